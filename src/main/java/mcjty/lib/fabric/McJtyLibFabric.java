@@ -1,6 +1,7 @@
 package mcjty.lib.fabric;
 
 import mcjty.lib.McJtyLib;
+import mcjty.lib.fabric.capabilities.RegisterCapabilitiesEvent;
 import mcjty.lib.fabric.event.RegisterCommandsEvent;
 import mcjty.lib.fabric.event.entity.player.PlayerInteractEvent;
 import mcjty.lib.fabric.event.level.BlockEvent;
@@ -122,6 +123,7 @@ public class McJtyLibFabric implements ModInitializer {
 
         // Hand our mod bus to the lib so its listeners land on the same bus.
         McJtyLib.init(MOD_BUS);
+        MOD_BUS.post(new RegisterCapabilitiesEvent());
 
         // Posted after McJtyLib.init so the listeners it adds to MOD_BUS receive common setup.
         MOD_BUS.post(new FMLCommonSetupEvent());

@@ -4,6 +4,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import mcjty.lib.fabric.client.event.ClientTickEvent;
+import mcjty.lib.fabric.client.event.ModelEvent;
 import mcjty.lib.fabric.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import mcjty.lib.fabric.client.event.RegisterKeyMappingsEvent;
 import mcjty.lib.fabric.client.event.RegisterMenuScreensEvent;
@@ -70,6 +71,7 @@ public class McJtyLibFabricClient implements ClientModInitializer {
         registerTooltipBridges();
 
         // Fire the mod-bus client-setup pipeline now that all lib-level listeners are in place.
+        McJtyLibFabric.MOD_BUS.post(new ModelEvent.RegisterGeometryLoaders());
         McJtyLibFabric.MOD_BUS.post(new RegisterKeyMappingsEvent());
         McJtyLibFabric.MOD_BUS.post(new RegisterClientTooltipComponentFactoriesEvent());
         McJtyLibFabric.MOD_BUS.post(new RegisterMenuScreensEvent());

@@ -164,7 +164,7 @@ public class FluidHandlerStorage extends SnapshotParticipant<FluidHandlerStorage
     public Iterator<StorageView<FluidVariant>> iterator() {
         // Copying into a new list widens the element type to StorageView for the returned
         // iterator. The stored list is already immutable.
-        return new ArrayList<>(tanks).iterator();
+        return new ArrayList<StorageView<FluidVariant>>(tanks).iterator();
     }
 
     @Override

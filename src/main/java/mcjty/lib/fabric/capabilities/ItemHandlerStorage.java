@@ -176,7 +176,7 @@ public class ItemHandlerStorage extends SnapshotParticipant<ItemHandlerStorage.S
 
     @Override
     public Iterator<StorageView<ItemVariant>> iterator() {
-        return new ArrayList<>(slots).iterator();
+        return new ArrayList<StorageView<ItemVariant>>(slots).iterator();
     }
 
     @Override

@@ -205,7 +205,7 @@ public final class FluidStack {
         if (this == EMPTY) {
             throw new UnsupportedOperationException("Cannot modify FluidStack.EMPTY");
         }
-        T previous = get(type);
+        T previous = (T) get(type);
         class_9326.class_9327 builder = class_9326.method_57841();
         // Rebuilds the patch without this type. Other entries, including ones whose value is
         // absent, are carried over by copyEntry.

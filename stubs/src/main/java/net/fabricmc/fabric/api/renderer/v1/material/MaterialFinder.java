@@ -1,0 +1,19 @@
+// Stand-in for Fabric API (fabric-renderer-api-v1, MaterialFinder): small working replacement, only the members this project uses.
+package net.fabricmc.fabric.api.renderer.v1.material;
+
+import net.fabricmc.fabric.api.util.TriState;
+
+/** A mutable material description; {@link #find()} gives the matching immutable material. */
+public interface MaterialFinder extends MaterialView {
+
+    MaterialFinder disableDiffuse(boolean disable);
+
+    MaterialFinder ambientOcclusion(TriState mode);
+
+    MaterialFinder copyFrom(MaterialView material);
+
+    /** Back to the default material. */
+    MaterialFinder clear();
+
+    RenderMaterial find();
+}
