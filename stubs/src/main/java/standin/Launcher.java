@@ -3,6 +3,8 @@ package standin;
 
 import java.util.Arrays;
 
+import com.mojang.brigadier.CommandDispatcher;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
@@ -11,6 +13,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -18,12 +21,14 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_2170;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_634;
+import net.minecraft.class_7157;
 import net.minecraft.class_746;
 import net.minecraft.class_9779;
 import net.minecraft.server.MinecraftServer;
@@ -58,6 +63,9 @@ public final class Launcher {
 
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
+        // The server builds its command tree while it starts.
+        CommandRegistrationCallback.EVENT.invoker().register(new CommandDispatcher<>(), new class_7157() {},
+                client ? class_2170.class_5364.field_25421 : class_2170.class_5364.field_25420);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         class_3218 overworld = server.method_30002();
 
