@@ -75,7 +75,6 @@ public final class PortVerification {
                     + " is absent from RedStoneWireBlock. Redstone dust will refuse to connect to every"
                     + " IRedstoneConnectable block, silently.");
         }
-        checks++;
         if (!hasInjectedMethod(class_1937.class, DESTROY_MIXIN_METHOD)) {
             problems.add("LevelMixin did NOT apply: " + DESTROY_MIXIN_METHOD + " is absent from Level."
                     + " A block that keeps itself alive when broken (XNet's facaded connectors) will be"
