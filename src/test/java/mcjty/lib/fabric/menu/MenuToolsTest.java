@@ -11,7 +11,14 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
-import net.minecraft.*;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
+import net.minecraft.class_3908;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;

@@ -18,7 +18,16 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
-import net.minecraft.*;
+import net.minecraft.class_2350;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_634;
+import net.minecraft.class_746;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
 import net.minecraft.server.MinecraftServer;
 
 import org.apache.logging.log4j.LogManager;

@@ -16,7 +16,13 @@ import mcjty.lib.fabric.mixin.client.KeyboardHandlerMixin;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
-import net.minecraft.*;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_437;
+import net.minecraft.class_5632;
+import net.minecraft.class_5684;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;

@@ -22,7 +22,12 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
-import net.minecraft.*;
+import net.minecraft.class_1058;
+import net.minecraft.class_1087;
+import net.minecraft.class_1100;
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
