@@ -51,10 +51,5 @@ public class class_1761 {
     public interface class_7704 {
         /** accept(ItemStack) */
         void method_45420(class_1799 stack);
-
-        /** accept(ItemLike) */
-        default void method_45421(class_1935 item) {
-            method_45420(new class_1799(item));
-        }
     }
 }

@@ -30,16 +30,6 @@ public class class_1838 {
         return level;
     }
 
-    /** getClickedPos */
-    public class_2338 method_8037() {
-        return hitResult.method_17777();
-    }
-
-    /** getHand */
-    public class_1268 method_20287() {
-        return hand;
-    }
-
     /** getItemInHand */
     public class_1799 method_8041() {
         return itemStack;

@@ -9,9 +9,4 @@ public abstract class class_239 {
     protected class_239(class_243 location) {
         this.field_1329 = location;
     }
-
-    /** getLocation */
-    public class_243 method_17784() {
-        return field_1329;
-    }
 }

@@ -18,11 +18,6 @@ public abstract class class_2586 {
         return type;
     }
 
-    /** getBlockPos */
-    public class_2338 method_11016() {
-        return pos;
-    }
-
     /** getBlockState */
     public class_2680 method_11010() {
         return blockState;

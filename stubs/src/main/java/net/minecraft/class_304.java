@@ -8,9 +8,4 @@ public class class_304 {
     public class_304(String name, int defaultKey, String category) {
         this.name = name;
     }
-
-    /** getName */
-    public String method_1431() {
-        return name;
-    }
 }

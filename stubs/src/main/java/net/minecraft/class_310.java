@@ -65,9 +65,4 @@ public class class_310 extends class_1255<Runnable> {
     public class_4071 method_18506() {
         return overlay;
     }
-
-    /** setOverlay */
-    public void method_18502(@Nullable class_4071 overlay) {
-        this.overlay = overlay;
-    }
 }

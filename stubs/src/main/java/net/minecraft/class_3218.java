@@ -32,11 +32,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         return true;
     }
 
-    /** getAllEntities */
-    public Iterable<class_1297> method_27909() {
-        return entities;
-    }
-
     /** players: the server players in this level. */
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();

@@ -13,9 +13,4 @@ public class class_3414 {
     public static class_3414 method_47908(class_2960 location) {
         return new class_3414(location);
     }
-
-    /** getLocation */
-    public class_2960 method_14833() {
-        return location;
-    }
 }

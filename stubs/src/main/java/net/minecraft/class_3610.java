@@ -8,9 +8,4 @@ public class class_3610 {
     public class_3610(class_3611 fluid) {
         this.fluid = fluid;
     }
-
-    /** getType */
-    public class_3611 method_15772() {
-        return fluid;
-    }
 }

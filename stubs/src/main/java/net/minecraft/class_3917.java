@@ -9,11 +9,6 @@ public class class_3917<T extends class_1703> {
         this.constructor = constructor;
     }
 
-    /** create */
-    public T method_17434(int containerId, class_1661 inventory) {
-        return constructor.create(containerId, inventory);
-    }
-
     /** MenuSupplier */
     @FunctionalInterface
     public interface class_3918<T extends class_1703> {

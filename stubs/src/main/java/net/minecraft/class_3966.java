@@ -9,9 +9,4 @@ public class class_3966 extends class_239 {
         super(new class_243(entity.method_23317(), entity.method_23318(), entity.method_23321()));
         this.entity = entity;
     }
-
-    /** getEntity */
-    public class_1297 method_17782() {
-        return entity;
-    }
 }

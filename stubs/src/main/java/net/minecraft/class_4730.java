@@ -13,11 +13,6 @@ public class class_4730 {
         this.texture = texture;
     }
 
-    /** atlasLocation */
-    public class_2960 method_24144() {
-        return atlasLocation;
-    }
-
     /** texture */
     public class_2960 method_24147() {
         return texture;

@@ -36,11 +36,6 @@ public final class class_5321<T> {
         return location;
     }
 
-    /** registry: the id of the registry this key belongs to. */
-    public class_2960 method_41185() {
-        return registryName;
-    }
-
     @Override
     public String toString() {
         return "ResourceKey[" + registryName + " / " + location + "]";

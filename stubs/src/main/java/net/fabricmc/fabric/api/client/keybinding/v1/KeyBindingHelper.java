@@ -26,9 +26,4 @@ public final class KeyBindingHelper {
         MODDED.add(keyBinding);
         return keyBinding;
     }
-
-    /** The mappings registered so far, in order (read by the host). */
-    public static synchronized List<class_304> registeredKeyBindings() {
-        return new ArrayList<>(MODDED);
-    }
 }

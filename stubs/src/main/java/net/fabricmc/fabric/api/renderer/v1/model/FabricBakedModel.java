@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 import net.fabricmc.fabric.api.renderer.v1.render.RenderContext;
 import net.fabricmc.fabric.impl.renderer.SimpleRenderer;
 import net.minecraft.class_1087;
-import net.minecraft.class_1799;
 import net.minecraft.class_1920;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
@@ -26,9 +25,5 @@ public interface FabricBakedModel {
     default void emitBlockQuads(class_1920 blockView, class_2680 state, class_2338 pos,
                                 Supplier<class_5819> randomSupplier, RenderContext context) {
         SimpleRenderer.emitVanillaQuads((class_1087) this, state, randomSupplier, context);
-    }
-
-    default void emitItemQuads(class_1799 stack, Supplier<class_5819> randomSupplier, RenderContext context) {
-        SimpleRenderer.emitVanillaQuads((class_1087) this, null, randomSupplier, context);
     }
 }

@@ -16,9 +16,4 @@ public interface StorageView<T> {
     long getAmount();
 
     long getCapacity();
-
-    /** The view this one wraps, if any. */
-    default StorageView<T> getUnderlyingView() {
-        return this;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Fabric API (fabric-transfer-api-v1, Transaction): small working replacement, only the members this project uses.
 package net.fabricmc.fabric.api.transfer.v1.transaction;
 
-import javax.annotation.Nullable;
 
 /**
  * A transaction bound to the thread that opened it. Closing it without {@link #commit()} aborts it,
@@ -12,17 +11,6 @@ public interface Transaction extends AutoCloseable, TransactionContext {
     /** @throws IllegalStateException if a transaction is already open on this thread */
     static Transaction openOuter() {
         return TransactionImpl.openOuter();
-    }
-
-    /** Whether a transaction is open on this thread. */
-    static boolean isOpen() {
-        return TransactionImpl.current() != null;
-    }
-
-    /** The innermost open transaction of this thread, or null. */
-    @Nullable
-    static TransactionContext getCurrentUnsafe() {
-        return TransactionImpl.current();
     }
 
     void abort();

@@ -36,9 +36,5 @@ public interface TransactionContext {
         public boolean wasAborted() {
             return this == ABORTED;
         }
-
-        public boolean wasCommitted() {
-            return this == COMMITTED;
-        }
     }
 }
