@@ -25,16 +25,15 @@ public abstract class ScreenEvent extends Event {
         return true;
     }
 
-    public abstract static class MouseButtonPressed extends ScreenEvent {
+    /** The mouse events: each carries the cursor position. */
+    public abstract static class MouseInput extends ScreenEvent {
         private final double mouseX;
         private final double mouseY;
-        private final int button;
 
-        protected MouseButtonPressed(class_437 screen, double mouseX, double mouseY, int button) {
+        protected MouseInput(class_437 screen, double mouseX, double mouseY) {
             super(screen);
             this.mouseX = mouseX;
             this.mouseY = mouseY;
-            this.button = button;
         }
 
         public double getMouseX() {
@@ -44,9 +43,25 @@ public abstract class ScreenEvent extends Event {
         public double getMouseY() {
             return mouseY;
         }
+    }
+
+    /** A press or a release of one mouse button. */
+    public abstract static class MouseButton extends MouseInput {
+        private final int button;
+
+        protected MouseButton(class_437 screen, double mouseX, double mouseY, int button) {
+            super(screen, mouseX, mouseY);
+            this.button = button;
+        }
 
         public int getButton() {
             return button;
+        }
+    }
+
+    public abstract static class MouseButtonPressed extends MouseButton {
+        protected MouseButtonPressed(class_437 screen, double mouseX, double mouseY, int button) {
+            super(screen, mouseX, mouseY, button);
         }
 
         public static class Pre extends MouseButtonPressed {
@@ -56,28 +71,9 @@ public abstract class ScreenEvent extends Event {
         }
     }
 
-    public abstract static class MouseButtonReleased extends ScreenEvent {
-        private final double mouseX;
-        private final double mouseY;
-        private final int button;
-
+    public abstract static class MouseButtonReleased extends MouseButton {
         protected MouseButtonReleased(class_437 screen, double mouseX, double mouseY, int button) {
-            super(screen);
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
-            this.button = button;
-        }
-
-        public double getMouseX() {
-            return mouseX;
-        }
-
-        public double getMouseY() {
-            return mouseY;
-        }
-
-        public int getButton() {
-            return button;
+            super(screen, mouseX, mouseY, button);
         }
 
         public static class Pre extends MouseButtonReleased {
@@ -87,29 +83,17 @@ public abstract class ScreenEvent extends Event {
         }
     }
 
-    public abstract static class MouseDragged extends ScreenEvent {
-        private final double mouseX;
-        private final double mouseY;
+    public abstract static class MouseDragged extends MouseInput {
         private final int mouseButton;
         private final double dragX;
         private final double dragY;
 
         protected MouseDragged(class_437 screen, double mouseX, double mouseY, int mouseButton,
                                double dragX, double dragY) {
-            super(screen);
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
+            super(screen, mouseX, mouseY);
             this.mouseButton = mouseButton;
             this.dragX = dragX;
             this.dragY = dragY;
-        }
-
-        public double getMouseX() {
-            return mouseX;
-        }
-
-        public double getMouseY() {
-            return mouseY;
         }
 
         public int getMouseButton() {
@@ -131,27 +115,15 @@ public abstract class ScreenEvent extends Event {
         }
     }
 
-    public abstract static class MouseScrolled extends ScreenEvent {
-        private final double mouseX;
-        private final double mouseY;
+    public abstract static class MouseScrolled extends MouseInput {
         private final double scrollDeltaX;
         private final double scrollDeltaY;
 
         protected MouseScrolled(class_437 screen, double mouseX, double mouseY,
                                 double scrollDeltaX, double scrollDeltaY) {
-            super(screen);
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
+            super(screen, mouseX, mouseY);
             this.scrollDeltaX = scrollDeltaX;
             this.scrollDeltaY = scrollDeltaY;
-        }
-
-        public double getMouseX() {
-            return mouseX;
-        }
-
-        public double getMouseY() {
-            return mouseY;
         }
 
         public double getScrollDeltaX() {
