@@ -54,7 +54,7 @@ public final class FluidUtil {
             // returned.
             int mb = FluidType.dropletsToMb(view.getAmount());
             if (mb > 0) {
-                return Optional.of(new FluidStack(view.getResource().getFluid(), mb));
+                return Optional.of(FluidStack.fromVariant(view.getResource(), mb));
             }
         }
         return Optional.empty();

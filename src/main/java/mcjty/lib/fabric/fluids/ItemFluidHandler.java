@@ -59,7 +59,7 @@ public class ItemFluidHandler implements IFluidHandlerItem {
         for (StorageView<FluidVariant> view : storage.nonEmptyViews()) {
             int mb = FluidType.dropletsToMb(view.getAmount());
             if (mb > 0) {
-                return new FluidStack(view.getResource().getFluid(), mb);
+                return FluidStack.fromVariant(view.getResource(), mb);
             }
         }
         return FluidStack.EMPTY;
@@ -127,7 +127,7 @@ public class ItemFluidHandler implements IFluidHandlerItem {
         if (contained.isEmpty()) {
             return FluidStack.EMPTY;
         }
-        return drain(new FluidStack(contained.getFluid(), Math.min(maxDrain, contained.getAmount())), action);
+        return drain(contained.copyWithAmount(Math.min(maxDrain, contained.getAmount())), action);
     }
 
     /** Single item slot holding the container stack; a copy of the stack is the transaction snapshot. */

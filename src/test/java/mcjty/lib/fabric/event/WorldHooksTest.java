@@ -3,6 +3,7 @@ package mcjty.lib.fabric.event;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.mojang.serialization.Codec;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,8 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
+import net.minecraft.class_9331;
+import net.minecraft.class_9335;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -57,6 +60,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 class WorldHooksTest {
 
     static final class_3218 LEVEL = new MinecraftServer().method_30002();
+    static final class_9331<Integer> WEAR = class_9331.<Integer>method_57873().method_57881(Codec.INT).method_57880();
 
     /** A mob with the spawn-cancelled flag, as MobSpawnCancellableMixin gives every mob. */
     static final class Mob extends class_1308 implements SpawnCancellable {
@@ -148,6 +152,8 @@ class WorldHooksTest {
             }
         }
         context.method_8041().method_7934(1);
+        class_9335 components = (class_9335) context.method_8041().method_57353();
+        components.method_57938(WEAR, components.method_57829(WEAR) + 1);
         PlaceCapture.end(capture);
         return PlaceCapture.post(capture, context, context.method_8041(), class_1269.field_5812);
     }
@@ -163,6 +169,7 @@ class WorldHooksTest {
         LEVEL.method_8652(other, base, 3);
         class_1799 stack = stack();
         stack.method_7939(4);
+        ((class_9335) stack.method_57353()).method_57938(WEAR, 1);
         class_1838 context = new class_1838(LEVEL, null, class_1268.field_5808, stack,
                 new class_3965(new class_243(5, 1, 5), class_2350.field_11036, pos, false));
         List<BlockEvent.EntityPlaceEvent> placed = new ArrayList<>();
@@ -179,6 +186,7 @@ class WorldHooksTest {
         assertSame(base, LEVEL.method_8320(other));
         assertSame(stone, LEVEL.method_8320(pos));
         assertEquals(3, stack.method_7947());
+        assertEquals(2, stack.method_57353().method_57829(WEAR));
         assertEquals(1, placed.size());
         assertNull(PlaceCapture.active(LEVEL));
     }

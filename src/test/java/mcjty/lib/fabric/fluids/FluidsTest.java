@@ -6,6 +6,7 @@ import mcjty.lib.fabric.capabilities.FluidHandlerStorage;
 import mcjty.lib.fabric.fluids.capability.IFluidHandler;
 import mcjty.lib.fabric.fluids.capability.IFluidHandlerItem;
 import mcjty.lib.fabric.fluids.capability.IRestorableFluidHandler;
+import net.fabricmc.fabric.api.transfer.v1.fluid.FluidStorage;
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.minecraft.class_1799;
@@ -154,5 +155,18 @@ class FluidsTest {
         assertSame(class_1802.field_8705, bucket.getContainer().method_7909());
         assertEquals(water, bucket.drain(5000, IFluidHandler.FluidAction.EXECUTE));
         assertSame(class_1802.field_8550, bucket.getContainer().method_7909());
+    }
+
+    // An item's fluid keeps its components when read, and a drain by amount matches them.
+    @Test
+    void itemFluidComponents() {
+        Tank tank = new Tank();
+        tank.fluid = new FluidStack(class_3612.field_15910, 500);
+        tank.fluid.set(LEVEL, 300);
+        FluidStorage.ITEM.registerForItems((stack, context) -> FluidHandlerStorage.of(tank), class_1802.field_8279);
+        class_1799 apple = new class_1799(class_1802.field_8279);
+        assertEquals(tank.fluid.copy(), FluidUtil.getFluidContained(apple).orElseThrow());
+        assertEquals(100, new ItemFluidHandler(apple).drain(100, IFluidHandler.FluidAction.EXECUTE).getAmount());
+        assertEquals(400, tank.fluid.getAmount());
     }
 }

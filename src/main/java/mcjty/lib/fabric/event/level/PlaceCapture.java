@@ -40,7 +40,7 @@ public final class PlaceCapture {
         private final class_1937 level;
         /**
          * Count and components are read at begin, before placement can consume the item, and
-         * restored on cancel.
+         * restored on cancel. The components are a copy, since the stack's own map is live.
          */
         private final int count;
         private final class_9323 components;
@@ -54,7 +54,7 @@ public final class PlaceCapture {
         private Capture(class_1937 level, class_1799 stack) {
             this.level = level;
             this.count = stack.method_7947();
-            this.components = stack.method_57353();
+            this.components = stack.method_7972().method_57353();
         }
 
         /** Records the pre-state of a position the placement writes; the first write wins. */
