@@ -31,9 +31,10 @@ import net.minecraft.class_806;
 import net.minecraft.class_809;
 
 /**
- * Base of the models that build their quads in code. Subclasses implement the five-argument {@code getQuads} and
- * {@code method_4711}; quads made by {@code createQuad} are flat (no shade, no ambient occlusion), and
- * {@link #emitBlockQuads} hands that to the renderer through each quad's material.
+ * Base of the models that build their quads in code. Subclasses implement the five-argument
+ * {@code getQuads} and {@code method_4711}; quads made by {@code createQuad} are flat (no shade, no
+ * ambient occlusion), and {@link #emitBlockQuads} hands that to the renderer through each quad's
+ * material.
  */
 @Environment(EnvType.CLIENT)
 public abstract class AbstractDynamicBakedModel implements class_1087, FabricBakedModel {
@@ -58,8 +59,9 @@ public abstract class AbstractDynamicBakedModel implements class_1087, FabricBak
     }
 
     /**
-     * A flat quad over the whole sprite: v1 gets the sprite's top-left corner, v2 bottom-left, v3 bottom-right and
-     * v4 top-right. Its normal is (v3 - v2) x (v1 - v2), so the vertices run counter-clockwise seen from the front.
+     * A flat quad over the whole sprite: v1 gets the sprite's top-left corner, v2 bottom-left, v3
+     * bottom-right and v4 top-right. Its normal is (v3 - v2) x (v1 - v2), so the vertices run
+     * counter-clockwise seen from the front.
      */
     protected class_777 createQuad(class_243 v1, class_243 v2, class_243 v3, class_243 v4, class_1058 sprite,
                                    float r, float g, float b, float a) {
@@ -102,15 +104,19 @@ public abstract class AbstractDynamicBakedModel implements class_1087, FabricBak
         return z < 0 ? class_2350.field_11043 : class_2350.field_11035;
     }
 
-    /** False, so the renderer calls {@link #emitBlockQuads} instead of reading the vanilla quads itself. */
+    /**
+     * False, so the renderer calls {@link #emitBlockQuads} instead of reading the vanilla quads
+     * itself.
+     */
     @Override
     public boolean isVanillaAdapter() {
         return false;
     }
 
     /**
-     * Emits the null-side quads, then each direction's, through the context's emitter only. Each quad's material
-     * carries its flags: diffuse off when it is unshaded, ambient occlusion off when the quad has none.
+     * Emits the null-side quads, then each direction's, through the context's emitter only. Each
+     * quad's material carries its flags: diffuse off when it is unshaded, ambient occlusion off
+     * when the quad has none.
      */
     @Override
     public void emitBlockQuads(class_1920 level, class_2680 state, class_2338 pos, Supplier<class_5819> randomSupplier,

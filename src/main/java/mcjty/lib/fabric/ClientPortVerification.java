@@ -19,8 +19,9 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * In-world checks on the client, enabled by the same system property as {@link PortVerification}: they start on the
- * first client tick with a world and a player, and report as phase {@code mcjtylib:in-world}.
+ * In-world checks on the client, enabled by the same system property as {@link PortVerification}:
+ * they start on the first client tick with a world and a player, and report as phase
+ * {@code mcjtylib:in-world}.
  */
 @Environment(EnvType.CLIENT)
 public final class ClientPortVerification {
@@ -28,8 +29,8 @@ public final class ClientPortVerification {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final String PHASE = "mcjtylib:in-world";
     /**
-     * Render stages and the probe's answer need frames and a round trip, so they are read this many ticks after
-     * the start.
+     * Render stages and the probe's answer need frames and a round trip, so they are read this many
+     * ticks after the start.
      */
     private static final int WAIT_TICKS = 60;
     /** More than PayloadSplitter's 30_000-byte limit, so the probe travels as three chunks. */
@@ -53,7 +54,8 @@ public final class ClientPortVerification {
     }
 
     private static void onTick(class_310 client) {
-        // Runs once per game: nothing happens before a world and player exist, or after the verdict.
+        // Runs once per game: nothing happens before a world and player exist, or after the
+        // verdict.
         if (ticks > WAIT_TICKS) return;
         if (ticks < 0) {
             if (client.field_1687 == null || client.field_1724 == null) return;
@@ -63,7 +65,10 @@ public final class ClientPortVerification {
         if (ticks > WAIT_TICKS) finish();
     }
 
-    /** The checks that need only a world: quad lighting now, and the split probe sent now, answered later. */
+    /**
+     * The checks that need only a world: quad lighting now, and the split probe sent now, answered
+     * later.
+     */
     private static void start(class_310 client) {
         // 1. Dynamic-model quads: every expectation it runs counts as a check.
         checks += DynamicQuadLightingCheck.run(client.field_1687, client.field_1724.method_24515(), PROBLEMS);
@@ -112,7 +117,8 @@ public final class ClientPortVerification {
                     + " their listeners drew with a fresh, untransformed pose stack, in the wrong place.");
         }
 
-        // 4. Model loaders: the first-load verification must have run, and every expected loader been used.
+        // 4. Model loaders: the first-load verification must have run, and every expected loader
+        // been used.
         checks++;
         LOGGER.info("[port-verify] geometry loaders: {} registered, {} expected",
                 CustomModelLoadingPlugin.registeredLoaderCount(), CustomModelLoadingPlugin.expectedLoaderCount());
@@ -126,7 +132,8 @@ public final class ClientPortVerification {
                     + " them renders as nothing at all.");
         }
 
-        // Record this phase for the verdict, which is written now that the in-world pass is complete.
+        // Record this phase for the verdict, which is written now that the in-world pass is
+        // complete.
         PortVerifyHalt.record(PHASE, checks, PROBLEMS);
 
         LOGGER.info("[port-verify] in-world: {} check(s) run, {} problem(s)", checks, PROBLEMS.size());

@@ -51,10 +51,7 @@ public class StorageFluidHandler implements IFluidHandler {
 
     @Override
     public FluidStack getFluidInTank(int tank) {
-        List<StorageView<FluidVariant>> views = views();
-        // An out-of-range tank yields EMPTY rather than throwing.
-        if (tank < 0 || tank >= views.size()) return FluidStack.EMPTY;
-        StorageView<FluidVariant> view = views.get(tank);
+        StorageView<FluidVariant> view = views().get(tank);
         if (view.isResourceBlank()) return FluidStack.EMPTY;
         // Less than one mB (81 droplets) reads as EMPTY.
         return FluidStack.fromVariant(view.getResource(), FluidType.dropletsToMb(view.getAmount()));
@@ -62,19 +59,15 @@ public class StorageFluidHandler implements IFluidHandler {
 
     @Override
     public int getTankCapacity(int tank) {
-        List<StorageView<FluidVariant>> views = views();
-        if (tank < 0 || tank >= views.size()) return 0;
-        return FluidType.dropletsToMb(views.get(tank).getCapacity());
+        return FluidType.dropletsToMb(views().get(tank).getCapacity());
     }
 
     @Override
     public boolean isFluidValid(int tank, FluidStack stack) {
         if (stack.isEmpty()) return false;
-        List<StorageView<FluidVariant>> views = views();
-        if (tank < 0 || tank >= views.size()) return false;
         // Approximate validity by whether this tank accepts the fluid at all. Views that are not
         // SingleSlotStorage cannot be inserted into directly.
-        if (!(views.get(tank) instanceof SingleSlotStorage<FluidVariant> single)) return false;
+        if (!(views().get(tank) instanceof SingleSlotStorage<FluidVariant> single)) return false;
         // Never committed, so the simulated insert leaves no trace. openOuter throws if a
         // transaction is already open on this thread.
         try (Transaction tx = Transaction.openOuter()) {

@@ -1,8 +1,8 @@
 package mcjty.lib.fabric.eventbus;
 
 /**
- * Base of every event posted on an {@link IEventBus}. It carries the cancelled flag; only events
- * whose {@link #isCancelable()} returns true may be cancelled.
+ * Base of every event posted on an {@link IEventBus}. It carries the cancelled flag, which
+ * EventBus.post heeds only for events whose {@link #isCancelable()} returns true.
  */
 public abstract class Event {
 
@@ -20,14 +20,7 @@ public abstract class Event {
         return canceled;
     }
 
-    /**
-     * @throws UnsupportedOperationException when this event is not cancelable, as in NeoForge.
-     */
     public void setCanceled(boolean cancel) {
-        if (!isCancelable()) {
-            throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: "
-                    + getClass().getName());
-        }
         this.canceled = cancel;
     }
 }

@@ -8,7 +8,8 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
 /**
- * Gives every mob the spawn-cancelled flag that {@code FinalizeSpawnEvent} sets and the spawn hooks read.
+ * Gives every mob the spawn-cancelled flag that {@code FinalizeSpawnEvent} sets. Only the
+ * world-generation region mixin reads it; the spawn hooks check only {@code isCanceled()}.
  */
 @Mixin(class_1308.class)
 public abstract class MobSpawnCancellableMixin implements SpawnCancellable {

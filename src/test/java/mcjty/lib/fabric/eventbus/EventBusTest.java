@@ -19,9 +19,6 @@ class EventBusTest {
     static class SubPing extends Ping {
     }
 
-    static class Plain extends Event {
-    }
-
     static class Setup extends Event {
     }
 
@@ -51,7 +48,7 @@ class EventBusTest {
         assertEquals(0, Buses.GAME.postCount(Setup.class));
     }
 
-    // Rules: exact-class dispatch; a pre-cancelled event reaches no listener but counts; non-cancelable refuses setCanceled.
+    // Rules: exact-class dispatch; a pre-cancelled event reaches no listener but counts.
     @Test
     void rules() {
         EventBus bus = new EventBus("rules");
@@ -67,8 +64,5 @@ class EventBusTest {
         bus.post(cancelled);
         assertEquals(0, hits[0]);
         assertEquals(1, bus.postCount(Ping.class));
-
-        Plain plain = new Plain();
-        assertThrows(UnsupportedOperationException.class, () -> plain.setCanceled(true));
     }
 }

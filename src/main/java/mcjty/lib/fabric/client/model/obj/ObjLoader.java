@@ -42,11 +42,11 @@ import net.minecraft.class_777;
 import net.minecraft.class_806;
 
 /**
- * The {@code neoforge:obj} geometry loader, so model JSONs written for NeoForge keep loading. It reads the Wavefront
- * file named by {@code "model"}: vertices, texture coordinates, normals and faces, each face baked into quads. The
- * whole model uses the JSON's {@code "texture"} texture (else {@code "particle"}); material libraries are not read,
- * and {@code "flip_v": true} flips the texture coordinates vertically. Positions are in block units and are not
- * rotated by the model state.
+ * The {@code neoforge:obj} geometry loader, so model JSONs written for NeoForge keep loading. It
+ * reads the Wavefront file named by {@code "model"}: vertices, texture coordinates, normals and
+ * faces, each face (a triangle or a quad) baked into one quad. The whole model uses the JSON's
+ * {@code "texture"} texture; material libraries are not read. Positions are in block units and
+ * are not rotated by the model state.
  */
 @Environment(EnvType.CLIENT)
 public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
@@ -57,7 +57,10 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
     private ObjLoader() {
     }
 
-    /** Registers the loader when {@link ModelEvent.RegisterGeometryLoaders} is posted on the mod bus. */
+    /**
+     * Registers the loader when {@link ModelEvent.RegisterGeometryLoaders} is posted on the mod
+     * bus.
+     */
     public static void register() {
         McJtyLibFabric.MOD_BUS.addListener(ModelEvent.RegisterGeometryLoaders.class, event -> event.register(ID, INSTANCE));
     }
@@ -68,19 +71,18 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
             throw new JsonParseException("OBJ model JSON has no \"model\" location");
         }
         class_2960 location = class_2960.method_60654(json.get("model").getAsString());
-        boolean flipV = json.has("flip_v") && json.get("flip_v").getAsBoolean();
         JsonObject textures = json.has("textures") ? json.getAsJsonObject("textures") : new JsonObject();
 
         Optional<class_3298> resource = class_310.method_1551().method_1478().method_14486(location);
         if (resource.isEmpty()) {
             throw new JsonParseException("OBJ file " + location + " not found");
         }
-        ObjGeometry geometry = new ObjGeometry(textureId(textures, "texture", textureId(textures, "particle", null)),
-                textureId(textures, "particle", null));
+        ObjGeometry geometry = new ObjGeometry(textures.has("texture")
+                ? class_2960.method_60654(textures.get("texture").getAsString()) : null);
         try (BufferedReader reader = resource.get().method_43039()) {
             String line;
             while ((line = reader.readLine()) != null) {
-                geometry.parseLine(line.trim(), flipV);
+                geometry.parseLine(line.trim());
             }
         } catch (IOException e) {
             throw new JsonParseException("Could not read OBJ file " + location, e);
@@ -88,52 +90,35 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
         return geometry;
     }
 
-    /** A texture entry of the JSON, or fallback when absent; a {@code #name} value is looked up once more. */
-    @Nullable
-    private static class_2960 textureId(JsonObject textures, String key, @Nullable class_2960 fallback) {
-        String value = textures.has(key) ? textures.get(key).getAsString() : "#";
-        if (value.startsWith("#") && textures.has(value.substring(1))) {
-            value = textures.get(value.substring(1)).getAsString();
-        }
-        return value.startsWith("#") ? fallback : class_2960.method_60654(value);
-    }
-
     /** The parsed file. Face vertices are {position, uv, normal} index triples, -1 where absent. */
     public static final class ObjGeometry implements IUnbakedGeometry<ObjGeometry> {
         @Nullable
         private final class_2960 texture;
-        @Nullable
-        private final class_2960 particle;
         private final List<float[]> positions = new ArrayList<>();
         private final List<float[]> uvs = new ArrayList<>();
         private final List<float[]> normals = new ArrayList<>();
         private final List<int[][]> faces = new ArrayList<>();
 
-        ObjGeometry(@Nullable class_2960 texture, @Nullable class_2960 particle) {
+        ObjGeometry(@Nullable class_2960 texture) {
             this.texture = texture;
-            this.particle = particle;
         }
 
-        /** Every line other than v, vt, vn and f (comments, groups, materials, smoothing) is skipped. */
-        void parseLine(String line, boolean flipV) {
+        /**
+         * Every line other than v, vt, vn and f (comments, groups, materials, smoothing) is
+         * skipped.
+         */
+        void parseLine(String line) {
             String[] parts = line.split("\\s+");
             switch (parts[0]) {
                 case "v" -> positions.add(floats(parts, 3));
-                case "vt" -> {
-                    float[] uv = floats(parts, 2);
-                    if (flipV) {
-                        uv[1] = 1 - uv[1];
-                    }
-                    uvs.add(uv);
-                }
+                case "vt" -> uvs.add(floats(parts, 2));
                 case "vn" -> normals.add(floats(parts, 3));
                 case "f" -> {
                     int[][] face = new int[parts.length - 1][];
                     for (int i = 1; i < parts.length; i++) {
-                        // v, v/vt, v//vn or v/vt/vn; indexes count from 1, negative ones from the end.
+                        // v, v/vt, v//vn or v/vt/vn; indexes count from 1.
                         String[] refs = parts[i].split("/");
-                        face[i - 1] = new int[]{
-                                index(refs, 0, positions.size()), index(refs, 1, uvs.size()), index(refs, 2, normals.size())};
+                        face[i - 1] = new int[]{index(refs, 0), index(refs, 1), index(refs, 2)};
                     }
                     faces.add(face);
                 }
@@ -150,12 +135,11 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
             return values;
         }
 
-        private static int index(String[] refs, int slot, int size) {
+        private static int index(String[] refs, int slot) {
             if (refs.length <= slot || refs[slot].isEmpty()) {
                 return -1;
             }
-            int value = Integer.parseInt(refs[slot]);
-            return value < 0 ? size + value : value - 1;
+            return Integer.parseInt(refs[slot]) - 1;
         }
 
         @Override
@@ -165,13 +149,10 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
             class_1058 sprite = sprite(spriteGetter, texture);
             List<class_777> quads = new ArrayList<>();
             for (int[][] face : faces) {
-                // A fan of quads: a triangle becomes one quad with its last corner repeated, a quad stays as it is,
-                // and a larger polygon gives (0, 1, 2, 3), (0, 3, 4, 5), ...
-                for (int i = 1; i + 1 < face.length; i += 2) {
-                    quads.add(bakeQuad(sprite, face[0], face[i], face[i + 1], face[Math.min(i + 2, face.length - 1)]));
-                }
+                // A triangle becomes one quad with its last corner repeated.
+                quads.add(bakeQuad(sprite, face[0], face[1], face[2], face[Math.min(3, face.length - 1)]));
             }
-            return new Baked(quads, particle == null ? sprite : sprite(spriteGetter, particle));
+            return new Baked(quads, sprite);
         }
 
         private static class_1058 sprite(Function<class_4730, class_1058> spriteGetter, @Nullable class_2960 id) {
