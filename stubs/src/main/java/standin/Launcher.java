@@ -2,6 +2,7 @@
 package standin;
 
 import java.util.Arrays;
+import java.util.function.Function;
 
 import com.mojang.brigadier.CommandDispatcher;
 
@@ -9,6 +10,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
@@ -21,7 +23,10 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_1100;
 import net.minecraft.class_2170;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -30,6 +35,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_634;
 import net.minecraft.class_7157;
 import net.minecraft.class_746;
+import net.minecraft.class_7923;
 import net.minecraft.class_9779;
 import net.minecraft.server.MinecraftServer;
 
@@ -37,8 +43,9 @@ import net.minecraft.server.MinecraftServer;
  * Starts the mod as Fabric Loader and the game would: runs the entrypoints of every
  * {@code fabric.mod.json} on the classpath, starts a server, ticks it until it is halted or
  * {@link #MAX_TICKS} ticks have run, and stops it. As a client ({@code -Dstandin.client=true} or
- * the argument {@code client}) the server is the integrated one, the local player joins it, and
- * every tick also runs the client tick and the two bridged world-render stages.
+ * the argument {@code client}) the block and item models load after the client entrypoints, the
+ * server is the integrated one, the local player joins it, and every tick also runs the client tick
+ * and the two bridged world-render stages.
  */
 public final class Launcher {
 
@@ -59,6 +66,11 @@ public final class Launcher {
             for (ClientModInitializer init : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
                 init.onInitializeClient();
             }
+            // The game loads the block and item models before the first frame, when model-loading
+            // plugins run.
+            Function<class_2960, class_1100> models = ModelLoadingPlugin.Loads.begin();
+            loadModels(models, class_7923.field_41175, "block");
+            loadModels(models, class_7923.field_41178, "item");
         }
 
         MinecraftServer server = new MinecraftServer();
@@ -106,6 +118,14 @@ public final class Launcher {
         }
         server.method_3747(false);
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
+    }
+
+    /** Asks the load for the model of each registry entry: {@code <namespace>:<kind>/<path>}. */
+    private static <T> void loadModels(Function<class_2960, class_1100> models, class_2378<T> registry, String kind) {
+        for (T entry : registry) {
+            class_2960 id = registry.method_10221(entry);
+            models.apply(class_2960.method_60655(id.method_12836(), kind + "/" + id.method_12832()));
+        }
     }
 
     /** The world-render context of one frame: a fresh pose stack each stage, a full partial tick. */

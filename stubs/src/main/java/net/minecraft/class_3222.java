@@ -4,6 +4,7 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 import java.util.OptionalInt;
 import javax.annotation.Nullable;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.server.MinecraftServer;
 
 /** A player on the server. */
@@ -31,6 +32,8 @@ public class class_3222 extends class_1657 {
             return OptionalInt.empty();
         }
         field_7512 = menu;
+        // Where the game sends its open-screen packet, Fabric sends an extended menu's data.
+        ExtendedScreenHandlerFactory.openOnClient(this, provider, menu);
         return OptionalInt.of(containerCounter);
     }
 }

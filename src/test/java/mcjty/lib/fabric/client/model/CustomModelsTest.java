@@ -13,21 +13,20 @@ import java.util.Map;
 import java.util.function.Function;
 
 import mcjty.lib.fabric.McJtyLibFabric;
-import mcjty.lib.fabric.McJtyLibFabricClient;
 import mcjty.lib.fabric.client.event.ModelEvent;
 import mcjty.lib.fabric.client.model.geometry.IGeometryLoader;
 import mcjty.lib.fabric.client.model.obj.ObjLoader;
 
-import net.fabricmc.api.EnvType;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
-import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1058;
 import net.minecraft.class_1087;
 import net.minecraft.class_1100;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2378;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
+import net.minecraft.class_4970;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -48,7 +47,7 @@ class CustomModelsTest {
             "block/obj.json", "{'loader':'neoforge:obj','model':'cm:models/block/shape.obj','textures':{'texture':'cm:block/t'}}",
             "block/objbad.json", "{'loader':'neoforge:obj'}",
             "block/shape.obj", "v 0 0 0\nv 1 0 0\nv 1 1 0\nv 0 1 0\nvt 0 0\nf 1/1 2/1 3/1 4/1\nf 1 2 3\n");
-    static class_310 client;
+    static List<class_2960> unused;
     @TempDir
     static Path packs;
 
@@ -62,8 +61,6 @@ class CustomModelsTest {
         }
         Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[]{packs.toUri().toURL()},
                 Thread.currentThread().getContextClassLoader()));
-        FabricLoaderImpl.INSTANCE.setEnvironmentType(EnvType.CLIENT);
-        client = new class_310();
         IGeometryLoader<ObjLoader.ObjGeometry> loader = (json, context) -> {
             READ.add(json);
             return null;
@@ -74,32 +71,30 @@ class CustomModelsTest {
         });
         CustomModelLoadingPlugin.expectUsed(USED);
         CustomModelLoadingPlugin.expectUsed(IDLE);
-        new McJtyLibFabric().onInitialize();
-        new McJtyLibFabricClient().onInitializeClient();
+        // A mod's blocks, each offered its block/<name> model by the client start's model load.
+        for (String block : List.of("direct", "child", "own", "unknown", "missing")) {
+            class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("cm", block),
+                    new class_2248(class_4970.class_2251.method_9637()));
+        }
+        standin.Launcher.main(new String[] {"client"});
+        unused = CustomModelLoadingPlugin.unusedExpectedLoaders();
     }
 
     static class_2960 model(String path) {
         return class_2960.method_60655("cm", "block/" + path);
     }
 
-    // Job 20: a model naming a registered loader, or inheriting one, is read by it; others stay vanilla; unused expected loaders reported.
+    // Job 20: in a client start, a block model naming a registered loader, or inheriting one, is
+    // read by it; others stay vanilla; unused expected loaders reported.
     @Test
     void modelsNamingALoaderAreReadByIt() {
-        Function<class_2960, class_1100> load = ModelLoadingPlugin.Loads.begin();
-        assertNotNull(load.apply(model("direct")));
+        assertEquals(2, READ.size());
         assertEquals("cm:used", READ.get(0).get("loader").getAsString());
-        assertNotNull(load.apply(model("child")));
         JsonObject textures = READ.get(1).getAsJsonObject("textures");
         assertEquals("cm:block/c", textures.get("top").getAsString());
         assertEquals("cm:block/m", textures.get("side").getAsString());
         assertEquals("cm:block/a", textures.get("all").getAsString());
-        assertNull(load.apply(model("own")));
-        assertNull(load.apply(model("unknown")));
-        assertNull(load.apply(model("missing")));
-        assertEquals(2, READ.size());
-        assertEquals(List.of(IDLE), CustomModelLoadingPlugin.unusedExpectedLoaders());
-
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        assertEquals(List.of(IDLE), unused);
         assertTrue(CustomModelLoadingPlugin.hasVerified());
     }
 
