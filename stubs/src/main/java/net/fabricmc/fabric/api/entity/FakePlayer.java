@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.entity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.class_3218;
@@ -20,8 +19,6 @@ public class FakePlayer extends class_3222 {
 
     /** The fake player of this world and profile, created on first use. */
     public static synchronized FakePlayer get(class_3218 world, GameProfile profile) {
-        Objects.requireNonNull(world, "World may not be null.");
-        Objects.requireNonNull(profile, "Game profile may not be null.");
         return FAKE_PLAYERS.computeIfAbsent(new Key(world, profile), key -> new FakePlayer(world, profile));
     }
 

@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
-import java.util.Objects;
 import java.util.function.Function;
 
 public final class EventFactory {
@@ -32,7 +31,6 @@ public final class EventFactory {
 
         @Override
         public synchronized void register(T listener) {
-            Objects.requireNonNull(listener, "Tried to register a null listener!");
             T[] grown = Arrays.copyOf(handlers, handlers.length + 1);
             grown[handlers.length] = listener;
             handlers = grown;

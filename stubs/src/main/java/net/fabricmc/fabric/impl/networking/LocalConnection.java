@@ -7,14 +7,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.annotation.Nullable;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
-import net.minecraft.server.MinecraftServer;
 
 /**
  * The server and the client of this process talk through here, once the host has connected the client
@@ -56,19 +54,11 @@ public final class LocalConnection {
 
     public static <T extends class_8710> boolean registerServer(class_8710.class_9154<T> type,
                                                                 ServerPlayNetworking.PlayPayloadHandler<T> handler) {
-        if (!PayloadTypeRegistryImpl.PLAY_C2S.contains(type.comp_2242())) {
-            throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \""
-                    + type.comp_2242() + "\" for client to server");
-        }
         return SERVER_RECEIVERS.putIfAbsent(type.comp_2242(), handler) == null;
     }
 
     public static <T extends class_8710> boolean registerClient(class_8710.class_9154<T> type,
                                                                 ClientPlayNetworking.PlayPayloadHandler<T> handler) {
-        if (!PayloadTypeRegistryImpl.PLAY_S2C.contains(type.comp_2242())) {
-            throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \""
-                    + type.comp_2242() + "\" for server to client");
-        }
         return CLIENT_RECEIVERS.putIfAbsent(type.comp_2242(), handler) == null;
     }
 
@@ -83,22 +73,17 @@ public final class LocalConnection {
                 (ClientPlayNetworking.PlayPayloadHandler<class_8710>) CLIENT_RECEIVERS.get(received.method_56479().comp_2242());
         class_310 client = class_310.method_1551();
         if (handler != null && player == connected && client != null) {
-            handler.receive(received, new ClientContext(client, client.field_1724, ClientPlayNetworking.getSender()));
+            handler.receive(received, new ClientContext(client.field_1724));
         }
     }
 
     /**
      * Client to server: encoded and decoded, then handed to the server's receiver with the connected
      * player (dropped when the server has no receiver for it).
-     *
-     * @throws IllegalStateException when the client is not connected
      */
     @SuppressWarnings("unchecked")
     public static void sendToServer(class_8710 payload) {
         class_3222 player = connected;
-        if (player == null) {
-            throw new IllegalStateException("Cannot send packets when not in game!");
-        }
         class_8710 received = PayloadTypeRegistryImpl.PLAY_C2S.transfer(payload, player.method_56673());
         ServerPlayNetworking.PlayPayloadHandler<class_8710> handler =
                 (ServerPlayNetworking.PlayPayloadHandler<class_8710>) SERVER_RECEIVERS.get(received.method_56479().comp_2242());
@@ -108,18 +93,8 @@ public final class LocalConnection {
     }
 
     private record ServerContext(class_3222 player) implements ServerPlayNetworking.Context {
-        @Override
-        public MinecraftServer server() {
-            return player.field_13995;
-        }
-
-        @Override
-        public PacketSender responseSender() {
-            return ServerPlayNetworking.getSender(player);
-        }
     }
 
-    private record ClientContext(class_310 client, class_746 player, PacketSender responseSender)
-            implements ClientPlayNetworking.Context {
+    private record ClientContext(class_746 player) implements ClientPlayNetworking.Context {
     }
 }

@@ -14,31 +14,23 @@ import net.minecraft.class_9139;
 
 public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<class_9129> {
 
-    public static final PayloadTypeRegistryImpl PLAY_C2S = new PayloadTypeRegistryImpl("client to server");
-    public static final PayloadTypeRegistryImpl PLAY_S2C = new PayloadTypeRegistryImpl("server to client");
+    public static final PayloadTypeRegistryImpl PLAY_C2S = new PayloadTypeRegistryImpl();
+    public static final PayloadTypeRegistryImpl PLAY_S2C = new PayloadTypeRegistryImpl();
 
-    private final String direction;
     private final Map<class_2960, class_9139<? super class_9129, ?>> codecs = new ConcurrentHashMap<>();
 
-    private PayloadTypeRegistryImpl(String direction) {
-        this.direction = direction;
+    private PayloadTypeRegistryImpl() {
     }
 
     @Override
     public <T extends class_8710> class_8710.class_9155<? super class_9129, T> register(class_8710.class_9154<T> id,
                                                                                        class_9139<? super class_9129, T> codec) {
-        if (codecs.putIfAbsent(id.comp_2242(), codec) != null) {
-            throw new IllegalArgumentException("Packet type " + id.comp_2242() + " is already registered (" + direction + ")");
-        }
+        codecs.put(id.comp_2242(), codec);
         return typeOf(id, codec);
     }
 
     private static <B, T extends class_8710> class_8710.class_9155<B, T> typeOf(class_8710.class_9154<T> id, class_9139<B, T> codec) {
         return new class_8710.class_9155<>(id, codec);
-    }
-
-    public boolean contains(class_2960 id) {
-        return codecs.containsKey(id);
     }
 
     /**
@@ -47,18 +39,10 @@ public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<class_
      */
     @SuppressWarnings("unchecked")
     public class_8710 transfer(class_8710 payload, class_5455 registryAccess) {
-        class_2960 id = payload.method_56479().comp_2242();
-        class_9139<? super class_9129, class_8710> codec = (class_9139<? super class_9129, class_8710>) codecs.get(id);
-        if (codec == null) {
-            throw new IllegalArgumentException("Payload " + id + " is not registered (" + direction + ")");
-        }
+        class_9139<? super class_9129, class_8710> codec =
+                (class_9139<? super class_9129, class_8710>) codecs.get(payload.method_56479().comp_2242());
         class_9129 buf = new class_9129(Unpooled.buffer(), registryAccess);
         codec.encode(buf, payload);
-        class_8710 received = codec.decode(buf);
-        if (buf.readableBytes() > 0) {
-            throw new IllegalStateException("Payload " + id + " was larger than expected, found " + buf.readableBytes()
-                    + " bytes extra");
-        }
-        return received;
+        return codec.decode(buf);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Fabric API (fabric-data-attachment-api-v1, AttachmentType): small working replacement, only the members this project uses.
 package net.fabricmc.fabric.api.attachment.v1;
 
-import java.util.function.Supplier;
-
 import javax.annotation.Nullable;
 
 import com.mojang.serialization.Codec;
@@ -16,11 +14,4 @@ public interface AttachmentType<A> {
     /** The codec that saves the value, or null when it is not saved. */
     @Nullable
     Codec<A> persistenceCodec();
-
-    /** Makes the value when none is attached yet, or null. */
-    @Nullable
-    Supplier<A> initializer();
-
-    /** Whether a player keeps the value when respawning after death. */
-    boolean copyOnDeath();
 }

@@ -10,7 +10,6 @@ import net.minecraft.class_9139;
 /** The payload types, with their codecs, of one direction. An id can be registered once per direction. */
 public interface PayloadTypeRegistry<B extends class_2540> {
 
-    /** @throws IllegalArgumentException if the id is already registered in this direction */
     <T extends class_8710> class_8710.class_9155<? super B, T> register(class_8710.class_9154<T> id,
                                                                       class_9139<? super B, T> codec);
 

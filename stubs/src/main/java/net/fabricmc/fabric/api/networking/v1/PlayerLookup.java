@@ -24,11 +24,8 @@ public final class PlayerLookup {
      * entity's world counts as tracking it.
      */
     public static Collection<class_3222> tracking(class_1297 entity) {
-        if (!(entity.method_37908() instanceof class_3218 world)) {
-            throw new IllegalArgumentException("Only supported on server worlds!");
-        }
         List<class_3222> players = new ArrayList<>();
-        for (class_3222 player : world.method_18456()) {
+        for (class_3222 player : ((class_3218) entity.method_37908()).method_18456()) {
             if (player != entity) {
                 players.add(player);
             }

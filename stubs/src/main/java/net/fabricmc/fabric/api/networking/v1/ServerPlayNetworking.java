@@ -8,7 +8,6 @@ import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
-import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
 
@@ -19,7 +18,6 @@ public final class ServerPlayNetworking {
      * Registers the server's handler for a client-to-server payload type.
      *
      * @return false if the type already has a handler (the first one is kept)
-     * @throws IllegalArgumentException if the type was not registered in {@link PayloadTypeRegistry#playC2S()}
      */
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type,
                                                                        PlayPayloadHandler<T> handler) {
@@ -54,10 +52,5 @@ public final class ServerPlayNetworking {
     public interface Context {
         /** The player whose client sent the payload. */
         class_3222 player();
-
-        MinecraftServer server();
-
-        /** Answers that player's client. */
-        PacketSender responseSender();
     }
 }

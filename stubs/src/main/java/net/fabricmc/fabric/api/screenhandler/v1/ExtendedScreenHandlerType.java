@@ -1,8 +1,6 @@
 // Stand-in for Fabric API (fabric-screen-handler-api-v1, ExtendedScreenHandlerType): small working replacement, only the members this project uses.
 package net.fabricmc.fabric.api.screenhandler.v1;
 
-import java.util.Objects;
-
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_3917;
@@ -21,8 +19,8 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
 
     public ExtendedScreenHandlerType(ExtendedFactory<T, D> factory, class_9139<? super class_9129, D> packetCodec) {
         super(null, null);
-        this.factory = Objects.requireNonNull(factory, "screen handler factory cannot be null");
-        this.packetCodec = Objects.requireNonNull(packetCodec, "packet codec cannot be null");
+        this.factory = factory;
+        this.packetCodec = packetCodec;
     }
 
     /** Builds the client-side menu from the decoded opening data. */

@@ -7,7 +7,6 @@ import java.util.Set;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
@@ -20,7 +19,6 @@ public final class ClientPlayNetworking {
      * Registers the client's handler for a server-to-client payload type.
      *
      * @return false if the type already has a handler (the first one is kept)
-     * @throws IllegalArgumentException if the type was not registered in {@code PayloadTypeRegistry.playS2C()}
      */
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type,
                                                                        PlayPayloadHandler<T> handler) {
@@ -32,11 +30,7 @@ public final class ClientPlayNetworking {
         return new HashSet<>(LocalConnection.CLIENT_RECEIVERS.keySet());
     }
 
-    /**
-     * Sends a client-to-server payload.
-     *
-     * @throws IllegalStateException when not connected to a world
-     */
+    /** Sends a client-to-server payload. */
     public static void send(class_8710 payload) {
         LocalConnection.sendToServer(payload);
     }
@@ -52,11 +46,6 @@ public final class ClientPlayNetworking {
     }
 
     public interface Context {
-        class_310 client();
-
         class_746 player();
-
-        /** Answers the server. */
-        PacketSender responseSender();
     }
 }

@@ -16,19 +16,15 @@ import net.minecraft.class_2960;
 /** Finds an API instance (A) at a position in the world, given a context (C, for example a side). */
 public interface BlockApiLookup<A, C> {
 
-    /**
-     * The lookup with this id, created on first use.
-     *
-     * @throws IllegalArgumentException if the id is already used with other classes
-     */
+    /** The lookup with this id, created on first use. */
     static <A, C> BlockApiLookup<A, C> get(class_2960 lookupId, Class<A> apiClass, Class<C> contextClass) {
         return BlockApiLookupImpl.get(lookupId, apiClass, contextClass);
     }
 
     /**
-     * Asks the provider of the block (or of its block entity), then the fallbacks; the first non-null
-     * answer wins. A missing state is read from the world, and a missing block entity is fetched when
-     * the state has one.
+     * Asks the provider of the block, then that of its block entity; the first non-null answer wins.
+     * A missing state is read from the world, and a missing block entity is fetched when the state
+     * has one.
      */
     @Nullable
     A find(class_1937 world, class_2338 pos, @Nullable class_2680 state, @Nullable class_2586 blockEntity, C context);
@@ -38,18 +34,11 @@ public interface BlockApiLookup<A, C> {
         return find(world, pos, null, null, context);
     }
 
-    /**
-     * The first provider registered for a block is kept; later ones are ignored with a warning.
-     *
-     * @throws IllegalArgumentException if no block is given
-     */
+    /** The first provider registered for a block is kept; later ones are ignored. */
     void registerForBlocks(BlockApiProvider<A, C> provider, class_2248... blocks);
 
     /** A provider asked only when a block entity of this type is present. */
     <T extends class_2586> void registerForBlockEntity(BiFunction<? super T, C, A> provider, class_2591<T> blockEntityType);
-
-    /** Asked, in registration order, when no block or block entity provider answered. */
-    void registerFallback(BlockApiProvider<A, C> fallbackProvider);
 
     @FunctionalInterface
     interface BlockApiProvider<A, C> {

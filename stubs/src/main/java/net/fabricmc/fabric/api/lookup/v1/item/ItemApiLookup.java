@@ -10,11 +10,7 @@ import net.minecraft.class_2960;
 /** Finds an API instance (A) for an item stack, given a context (C). */
 public interface ItemApiLookup<A, C> {
 
-    /**
-     * The lookup with this id, created on first use.
-     *
-     * @throws IllegalArgumentException if the id is already used with other classes
-     */
+    /** The lookup with this id, created on first use. */
     static <A, C> ItemApiLookup<A, C> get(class_2960 lookupId, Class<A> apiClass, Class<C> contextClass) {
         return ItemApiLookupImpl.get(lookupId, apiClass, contextClass);
     }
@@ -23,11 +19,7 @@ public interface ItemApiLookup<A, C> {
     @Nullable
     A find(class_1799 itemStack, C context);
 
-    /**
-     * The first provider registered for an item is kept; later ones are ignored with a warning.
-     *
-     * @throws IllegalArgumentException if no item is given
-     */
+    /** The first provider registered for an item is kept; later ones are ignored. */
     void registerForItems(ItemApiProvider<A, C> provider, class_1935... items);
 
     /** Asked, in registration order, when no item provider answered. */

@@ -1,8 +1,6 @@
 // Stand-in for Fabric API (fabric-transfer-api-v1, the FluidVariant implementation): small working replacement, only the members this project uses.
 package net.fabricmc.fabric.api.transfer.v1.fluid;
 
-import java.util.Objects;
-
 import net.minecraft.class_3611;
 import net.minecraft.class_3612;
 import net.minecraft.class_9326;
@@ -20,8 +18,6 @@ final class FluidVariantImpl implements FluidVariant {
     }
 
     static FluidVariant of(class_3611 fluid, class_9326 components) {
-        Objects.requireNonNull(fluid, "Fluid may not be null.");
-        Objects.requireNonNull(components, "Components may not be null.");
         return fluid == class_3612.field_15906 ? BLANK : new FluidVariantImpl(fluid, components);
     }
 

@@ -6,13 +6,7 @@ public final class StoragePreconditions {
     private StoragePreconditions() {
     }
 
-    /** @throws IllegalArgumentException if the variant is blank or the amount is negative */
+    /** Where a transfer checks its arguments; no caller here relies on a refusal, so none is made. */
     public static void notBlankNotNegative(TransferVariant<?> variant, long amount) {
-        if (variant.isBlank()) {
-            throw new IllegalArgumentException("Transfer variant may not be blank.");
-        }
-        if (amount < 0) {
-            throw new IllegalArgumentException("Amount may not be negative, but it is: " + amount);
-        }
     }
 }

@@ -8,12 +8,9 @@ package net.fabricmc.fabric.api.transfer.v1.transaction;
  */
 public interface Transaction extends AutoCloseable, TransactionContext {
 
-    /** @throws IllegalStateException if a transaction is already open on this thread */
     static Transaction openOuter() {
         return TransactionImpl.openOuter();
     }
-
-    void abort();
 
     void commit();
 

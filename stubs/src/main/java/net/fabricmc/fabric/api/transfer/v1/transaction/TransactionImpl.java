@@ -4,8 +4,6 @@ package net.fabricmc.fabric.api.transfer.v1.transaction;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
-
 /** One open transaction, on a per-thread stack of open transactions. */
 final class TransactionImpl implements Transaction {
 
@@ -25,17 +23,7 @@ final class TransactionImpl implements Transaction {
     }
 
     static Transaction openOuter() {
-        List<TransactionImpl> stack = STACKS.get();
-        if (!stack.isEmpty()) {
-            throw new IllegalStateException("An outer transaction is already active on this thread.");
-        }
-        return new TransactionImpl(stack);
-    }
-
-    @Nullable
-    static TransactionImpl current() {
-        List<TransactionImpl> stack = STACKS.get();
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        return new TransactionImpl(STACKS.get());
     }
 
     @Override
@@ -64,11 +52,6 @@ final class TransactionImpl implements Transaction {
     }
 
     @Override
-    public void abort() {
-        close(Result.ABORTED);
-    }
-
-    @Override
     public void commit() {
         close(Result.COMMITTED);
     }
@@ -76,14 +59,11 @@ final class TransactionImpl implements Transaction {
     @Override
     public void close() {
         if (open) {
-            abort();
+            close(Result.ABORTED);
         }
     }
 
     private void close(Result result) {
-        if (!open || stack.get(stack.size() - 1) != this) {
-            throw new IllegalStateException("Only the innermost open transaction can be closed.");
-        }
         // Reverse order, so later changes are undone first.
         for (int i = closeCallbacks.size() - 1; i >= 0; i--) {
             closeCallbacks.get(i).onClose(this, result);

@@ -2,7 +2,6 @@
 package net.fabricmc.fabric.api.client.model.loading.v1;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -18,7 +17,7 @@ import net.minecraft.class_2960;
 public interface ModelLoadingPlugin {
 
     static void register(ModelLoadingPlugin plugin) {
-        Loads.PLUGINS.add(Objects.requireNonNull(plugin, "plugin"));
+        Loads.PLUGINS.add(plugin);
     }
 
     void onInitializeModelLoader(Context pluginContext);

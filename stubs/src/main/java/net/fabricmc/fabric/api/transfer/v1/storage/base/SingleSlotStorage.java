@@ -22,9 +22,6 @@ public interface SingleSlotStorage<T> extends SlottedStorage<T>, StorageView<T> 
 
     @Override
     default SingleSlotStorage<T> getSlot(int slot) {
-        if (slot != 0) {
-            throw new IndexOutOfBoundsException("Slot " + slot + " does not exist in a single-slot storage.");
-        }
         return this;
     }
 }

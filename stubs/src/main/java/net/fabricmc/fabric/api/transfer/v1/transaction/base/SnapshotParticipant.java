@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.transfer.v1.transaction.base;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 
@@ -34,7 +33,7 @@ public abstract class SnapshotParticipant<T> implements TransactionContext.Close
             snapshots.add(null);
         }
         if (snapshots.get(depth) == null) {
-            snapshots.set(depth, Objects.requireNonNull(createSnapshot(), "Snapshot may not be null!"));
+            snapshots.set(depth, createSnapshot());
             transaction.addCloseCallback(this);
         }
     }
