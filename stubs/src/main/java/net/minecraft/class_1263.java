@@ -4,9 +4,6 @@ package net.minecraft;
 /** Numbered item slots. */
 public interface class_1263 {
 
-    /** getContainerSize */
-    int method_5439();
-
     /** getItem */
     class_1799 method_5438(int slot);
 

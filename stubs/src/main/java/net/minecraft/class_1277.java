@@ -10,11 +10,6 @@ public class class_1277 implements class_1263 {
     }
 
     @Override
-    public int method_5439() {
-        return items.size();
-    }
-
-    @Override
     public class_1799 method_5438(int slot) {
         return slot >= 0 && slot < items.size() ? items.get(slot) : class_1799.field_8037;
     }

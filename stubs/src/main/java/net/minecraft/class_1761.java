@@ -22,8 +22,7 @@ public class class_1761 {
         displayItemsGenerator.accept(parameters, stack -> {
             for (class_1799 existing : items) {
                 if (class_1799.method_31577(existing, stack)) {
-                    throw new IllegalStateException("Accidentally adding the same item stack twice " + stack
-                            + " to a Creative Mode Tab: " + displayName);
+                    throw new IllegalStateException("Tab " + displayName + " got " + stack + " twice");
                 }
             }
             items.add(stack);

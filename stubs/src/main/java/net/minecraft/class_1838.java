@@ -12,10 +12,6 @@ public class class_1838 {
     private final class_1799 itemStack;
     private final class_3965 hitResult;
 
-    public class_1838(class_1657 player, class_1268 hand, class_3965 hitResult) {
-        this(player.method_37908(), player, hand, player.method_5998(hand), hitResult);
-    }
-
     public class_1838(class_1937 level, @Nullable class_1657 player, class_1268 hand, class_1799 itemStack,
                       class_3965 hitResult) {
         this.level = level;

@@ -63,11 +63,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     @Override
-    public boolean method_8650(class_2338 pos, boolean isMoving) {
-        return method_8652(pos, class_2246.field_10124.method_9564(), 3 | (isMoving ? 64 : 0));
-    }
-
-    @Override
     public class_1266 method_8404(class_2338 pos) {
         return new class_1266();
     }

@@ -11,9 +11,6 @@ public interface class_1945 {
     /** setBlock: true when the state at pos changed. */
     boolean method_30092(class_2338 pos, class_2680 state, int flags, int recursionLeft);
 
-    /** removeBlock: sets air. */
-    boolean method_8650(class_2338 pos, boolean isMoving);
-
     /** addFreshEntity: false unless the level keeps entities. */
     default boolean method_8649(class_1297 entity) {
         return false;

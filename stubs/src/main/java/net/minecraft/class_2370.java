@@ -27,12 +27,6 @@ public class class_2370<T> implements class_2378<T>, class_7876<T> {
      * becomes its reference.
      */
     public class_6880.class_6883<T> method_10272(class_5321<T> key, T value) {
-        if (byLocation.containsKey(key.method_29177())) {
-            throw new IllegalStateException("Adding duplicate key '" + key + "' to registry");
-        }
-        if (byValue.containsKey(value)) {
-            throw new IllegalStateException("Adding duplicate value '" + value + "' to registry");
-        }
         class_6880.class_6883<T> reference = intrusiveHolders.remove(value);
         if (reference == null) {
             reference = class_6880.class_6883.method_40234(this, key);

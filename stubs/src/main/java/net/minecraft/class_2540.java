@@ -3,7 +3,6 @@ package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
-import io.netty.handler.codec.DecoderException;
 import io.netty.util.ByteProcessor;
 
 import java.io.IOException;
@@ -64,11 +63,7 @@ public class class_2540 extends ByteBuf {
 
     /** readResourceLocation */
     public class_2960 method_10810() {
-        try {
-            return class_2960.method_60654(method_19772());
-        } catch (IllegalArgumentException e) {
-            throw new DecoderException(e.getMessage());
-        }
+        return class_2960.method_60654(method_19772());
     }
 
     /** writeBoolean */

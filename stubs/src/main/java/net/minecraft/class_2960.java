@@ -7,7 +7,8 @@ import com.mojang.serialization.DataResult;
 /** A namespaced id, "namespace:path". */
 public final class class_2960 {
     /** CODEC: the id as its "namespace:path" string. */
-    public static final Codec<class_2960> field_25139 = Codec.STRING.comapFlatMap(class_2960::read, class_2960::toString);
+    public static final Codec<class_2960> field_25139 =
+            Codec.STRING.comapFlatMap(text -> DataResult.success(method_60654(text)), class_2960::toString);
 
     private final String namespace;
     private final String path;
@@ -17,14 +18,8 @@ public final class class_2960 {
         this.path = path;
     }
 
-    /** fromNamespaceAndPath; throws IllegalArgumentException for characters an id may not hold. */
+    /** fromNamespaceAndPath */
     public static class_2960 method_60655(String namespace, String path) {
-        if (!namespace.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9')) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in namespace of location: " + namespace + ":" + path);
-        }
-        if (!path.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c == '/' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9')) {
-            throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
-        }
         return new class_2960(namespace, path);
     }
 
@@ -37,14 +32,6 @@ public final class class_2960 {
     /** withDefaultNamespace */
     public static class_2960 method_60656(String path) {
         return method_60655("minecraft", path);
-    }
-
-    private static DataResult<class_2960> read(String text) {
-        try {
-            return DataResult.success(method_60654(text));
-        } catch (IllegalArgumentException e) {
-            return DataResult.error(() -> "Not a valid resource location: " + text + " " + e.getMessage());
-        }
     }
 
     /** getNamespace */

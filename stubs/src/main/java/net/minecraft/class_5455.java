@@ -15,7 +15,7 @@ public interface class_5455 extends class_7225.class_7874 {
             public <E> class_2378<E> method_30530(class_5321<? extends class_2378<? extends E>> key) {
                 class_2378<E> registry = (class_2378<E>) registries.method_10223(key.method_29177());
                 if (registry == null) {
-                    throw new IllegalStateException("Missing registry: " + key);
+                    throw new IllegalStateException("No registry " + key);
                 }
                 return registry;
             }

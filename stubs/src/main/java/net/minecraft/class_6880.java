@@ -82,7 +82,7 @@ public interface class_6880<T> {
         /** key */
         public class_5321<T> method_40237() {
             if (key == null) {
-                throw new IllegalStateException("Trying to access unbound value '" + value + "' from registry " + owner);
+                throw new IllegalStateException("No key bound yet for " + value + " in " + owner);
             }
             return key;
         }
@@ -90,7 +90,7 @@ public interface class_6880<T> {
         @Override
         public T comp_349() {
             if (value == null) {
-                throw new IllegalStateException("Trying to access unbound value '" + key + "' from registry " + owner);
+                throw new IllegalStateException("No value bound yet for " + key + " in " + owner);
             }
             return value;
         }

@@ -17,8 +17,6 @@ public class class_7923 {
     public static final class_7922<class_1792> field_41178 = register(class_7924.field_41197, new class_2348<>("air", class_7924.field_41197));
     /** BLOCK_ENTITY_TYPE */
     public static final class_2378<class_2591<?>> field_41181 = register(class_7924.field_41255, new class_2370<>(class_7924.field_41255));
-    /** MENU */
-    public static final class_2378<class_3917<?>> field_41187 = register(class_7924.field_41207, new class_2370<>(class_7924.field_41207));
     /** CREATIVE_MODE_TAB */
     public static final class_2378<class_1761> field_44687 = register(class_7924.field_44688, new class_2370<>(class_7924.field_44688));
     /** DATA_COMPONENT_TYPE */

@@ -11,8 +11,6 @@ public class class_7924 {
     public static final class_5321<class_2378<class_3611>> field_41270 = class_5321.method_29180(class_2960.method_60656("fluid"));
     /** BLOCK_ENTITY_TYPE */
     public static final class_5321<class_2378<class_2591<?>>> field_41255 = class_5321.method_29180(class_2960.method_60656("block_entity_type"));
-    /** MENU */
-    public static final class_5321<class_2378<class_3917<?>>> field_41207 = class_5321.method_29180(class_2960.method_60656("menu"));
     /** CREATIVE_MODE_TAB */
     public static final class_5321<class_2378<class_1761>> field_44688 = class_5321.method_29180(class_2960.method_60656("creative_mode_tab"));
     /** DATA_COMPONENT_TYPE */

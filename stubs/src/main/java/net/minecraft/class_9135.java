@@ -19,7 +19,7 @@ public interface class_9135 {
                     return value;
                 }
                 if (i == 4) {
-                    throw new DecoderException("VarInt too big");
+                    throw new DecoderException("More than 5 bytes in a var int");
                 }
             }
         }
@@ -41,7 +41,7 @@ public interface class_9135 {
         public byte[] decode(ByteBuf buf) {
             int length = field_48550.decode(buf);
             if (length < 0 || length > buf.readableBytes()) {
-                throw new DecoderException("ByteArray with size " + length + " is bigger than allowed " + buf.readableBytes());
+                throw new DecoderException("Byte array of " + length + " bytes, only " + buf.readableBytes() + " left");
             }
             byte[] bytes = new byte[length];
             buf.readBytes(bytes);
@@ -67,7 +67,7 @@ public interface class_9135 {
             public void encode(class_9129 buf, T value) {
                 int id = buf.method_56349().method_30530(registryKey).method_10206(value);
                 if (id < 0) {
-                    throw new EncoderException("Can't find id for '" + value + "' in " + registryKey);
+                    throw new EncoderException(value + " is not in " + registryKey);
                 }
                 field_48550.encode(buf, id);
             }
@@ -81,7 +81,7 @@ public interface class_9135 {
             public class_6880<T> decode(class_9129 buf) {
                 int id = field_48550.decode(buf);
                 return buf.method_56349().method_30530(registryKey).method_40265(id)
-                        .orElseThrow(() -> new DecoderException("Can't find element with id " + id + " in " + registryKey));
+                        .orElseThrow(() -> new DecoderException("No entry " + id + " in " + registryKey));
             }
 
             @Override
