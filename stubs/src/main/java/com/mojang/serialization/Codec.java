@@ -90,10 +90,6 @@ public interface Codec<A> {
                 value -> value.equals(defaultValue) ? Optional.empty() : Optional.of(value));
     }
 
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
-    }
-
     /** Decoding may fail in {@code to}; encoding always succeeds through {@code from}. */
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
         Codec<A> codec = this;

@@ -36,8 +36,7 @@ public final class ModConfig {
     public enum Type {
         COMMON,
         CLIENT,
-        SERVER,
-        STARTUP;
+        SERVER;
 
         public String extension() {
             return name().toLowerCase(Locale.ROOT);

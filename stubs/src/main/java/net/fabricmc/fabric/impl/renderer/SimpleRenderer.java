@@ -9,7 +9,6 @@ import javax.annotation.Nullable;
 
 import net.fabricmc.fabric.api.renderer.v1.Renderer;
 import net.fabricmc.fabric.api.renderer.v1.material.MaterialFinder;
-import net.fabricmc.fabric.api.renderer.v1.material.MaterialView;
 import net.fabricmc.fabric.api.renderer.v1.material.RenderMaterial;
 import net.fabricmc.fabric.api.renderer.v1.mesh.Mesh;
 import net.fabricmc.fabric.api.renderer.v1.mesh.MeshBuilder;
@@ -72,16 +71,6 @@ public final class SimpleRenderer implements Renderer {
         private TriState ambientOcclusion = TriState.DEFAULT;
 
         @Override
-        public boolean disableDiffuse() {
-            return disableDiffuse;
-        }
-
-        @Override
-        public TriState ambientOcclusion() {
-            return ambientOcclusion;
-        }
-
-        @Override
         public MaterialFinder disableDiffuse(boolean disable) {
             disableDiffuse = disable;
             return this;
@@ -94,33 +83,18 @@ public final class SimpleRenderer implements Renderer {
         }
 
         @Override
-        public MaterialFinder copyFrom(MaterialView material) {
-            disableDiffuse = material.disableDiffuse();
-            ambientOcclusion = material.ambientOcclusion();
-            return this;
-        }
-
-        @Override
-        public MaterialFinder clear() {
-            return copyFrom(STANDARD);
-        }
-
-        @Override
         public RenderMaterial find() {
             return new Material(disableDiffuse, ambientOcclusion);
         }
     }
 
-    /** One emitted quad: the vanilla quad it came from (if any), its material and cull face. */
-    private record Quad(@Nullable class_777 source, RenderMaterial material, @Nullable class_2350 cullFace)
-            implements QuadView {
+    /** One emitted quad: its material. */
+    private record Quad(RenderMaterial material) implements QuadView {
     }
 
     private static final class Builder implements MeshBuilder, QuadEmitter {
         private final List<Quad> quads = new ArrayList<>();
-        private class_777 source;
         private RenderMaterial material = STANDARD;
-        private class_2350 cullFace;
 
         @Override
         public QuadEmitter getEmitter() {
@@ -140,26 +114,13 @@ public final class SimpleRenderer implements Renderer {
         }
 
         @Override
-        public class_2350 cullFace() {
-            return cullFace;
-        }
-
-        @Override
         public QuadEmitter material(RenderMaterial material) {
-            this.material = material == null ? STANDARD : material;
-            return this;
-        }
-
-        @Override
-        public QuadEmitter cullFace(class_2350 face) {
-            cullFace = face;
+            this.material = material;
             return this;
         }
 
         @Override
         public QuadEmitter fromVanilla(class_777 quad, RenderMaterial material, class_2350 cullFace) {
-            source = quad;
-            this.cullFace = cullFace;
             if (!quad.method_24874()) {
                 material = new Material(true, material.ambientOcclusion());
             }
@@ -168,10 +129,8 @@ public final class SimpleRenderer implements Renderer {
 
         @Override
         public QuadEmitter emit() {
-            quads.add(new Quad(source, material, cullFace));
-            source = null;
+            quads.add(new Quad(material));
             material = STANDARD;
-            cullFace = null;
             return this;
         }
     }

@@ -4,16 +4,11 @@ package net.fabricmc.fabric.api.renderer.v1.material;
 import net.fabricmc.fabric.api.util.TriState;
 
 /** A mutable material description; {@link #find()} gives the matching immutable material. */
-public interface MaterialFinder extends MaterialView {
+public interface MaterialFinder {
 
     MaterialFinder disableDiffuse(boolean disable);
 
     MaterialFinder ambientOcclusion(TriState mode);
-
-    MaterialFinder copyFrom(MaterialView material);
-
-    /** Back to the default material. */
-    MaterialFinder clear();
 
     RenderMaterial find();
 }

@@ -12,11 +12,9 @@ public interface MutableQuadView extends QuadView {
 
     MutableQuadView material(RenderMaterial material);
 
-    MutableQuadView cullFace(@Nullable class_2350 face);
-
     /**
-     * Takes over a vanilla quad with the given material and cull face. A quad without shade gets the
-     * material with diffuse shading disabled.
+     * Takes over a vanilla quad with the given material (the cull face is not kept). A quad without
+     * shade gets the material with diffuse shading disabled.
      */
     MutableQuadView fromVanilla(class_777 quad, RenderMaterial material, @Nullable class_2350 cullFace);
 }

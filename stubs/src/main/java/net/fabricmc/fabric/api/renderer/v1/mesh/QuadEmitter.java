@@ -14,9 +14,6 @@ public interface QuadEmitter extends MutableQuadView {
     QuadEmitter material(RenderMaterial material);
 
     @Override
-    QuadEmitter cullFace(@Nullable class_2350 face);
-
-    @Override
     QuadEmitter fromVanilla(class_777 quad, RenderMaterial material, @Nullable class_2350 cullFace);
 
     QuadEmitter emit();

@@ -8,10 +8,6 @@ import net.minecraft.class_1799;
 /** An immutable item with its components, without a count; equal variants are interchangeable keys. */
 public interface ItemVariant extends TransferVariant<class_1792> {
 
-    static ItemVariant blank() {
-        return ItemVariantImpl.BLANK;
-    }
-
     /** The item and components of the stack (its count is ignored). */
     static ItemVariant of(class_1799 stack) {
         return ItemVariantImpl.of(stack);

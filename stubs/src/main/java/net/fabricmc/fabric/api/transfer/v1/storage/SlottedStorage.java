@@ -1,9 +1,6 @@
 // Stand-in for Fabric API (fabric-transfer-api-v1, SlottedStorage): small working replacement, only the members this project uses.
 package net.fabricmc.fabric.api.transfer.v1.storage;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleSlotStorage;
 
 /** A storage made of a fixed list of slots. */
@@ -12,12 +9,4 @@ public interface SlottedStorage<T> extends Storage<T> {
     int getSlotCount();
 
     SingleSlotStorage<T> getSlot(int slot);
-
-    default List<SingleSlotStorage<T>> getSlots() {
-        List<SingleSlotStorage<T>> slots = new ArrayList<>(getSlotCount());
-        for (int i = 0; i < getSlotCount(); i++) {
-            slots.add(getSlot(i));
-        }
-        return slots;
-    }
 }
