@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.serialization.DataResult): plain, only the members this project uses.
+// Stand-in for DataFixerUpper (com.mojang.serialization.DataResult): small working replacement, only the members this project uses.
 package com.mojang.serialization;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.serialization.DynamicOps): plain, only the members this project uses.
+// Stand-in for DataFixerUpper (com.mojang.serialization.DynamicOps): small working replacement, only the members this project uses.
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.datafixers.util.Either): plain, only the members this project uses.
+// Stand-in for DataFixerUpper (com.mojang.datafixers.util.Either): small working replacement, only the members this project uses.
 package com.mojang.datafixers.util;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.datafixers.util.Function3): plain, only the members this project uses.
+// Stand-in for DataFixerUpper (com.mojang.datafixers.util.Function3): small working replacement, only the members this project uses.
 package com.mojang.datafixers.util;
 
 /** A function of three arguments. */

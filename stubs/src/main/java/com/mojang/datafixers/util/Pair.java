@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.datafixers.util.Pair): plain, only the members this project uses.
+// Stand-in for DataFixerUpper (com.mojang.datafixers.util.Pair): small working replacement, only the members this project uses.
 package com.mojang.datafixers.util;
 
 /** Two values. */

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.serialization.codecs.RecordCodecBuilder): plain, only the members this project uses.
+// Stand-in for DataFixerUpper (com.mojang.serialization.codecs.RecordCodecBuilder): small working replacement, only the members this project uses.
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function3;
