@@ -19,9 +19,6 @@ public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<class_
 
     private final Map<class_2960, class_9139<? super class_9129, ?>> codecs = new ConcurrentHashMap<>();
 
-    private PayloadTypeRegistryImpl() {
-    }
-
     @Override
     public <T extends class_8710> class_8710.class_9155<? super class_9129, T> register(class_8710.class_9154<T> id,
                                                                                        class_9139<? super class_9129, T> codec) {
