@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.serialization.Codec): plain, only the members this project uses.
+// Stand-in for DataFixerUpper (com.mojang.serialization.Codec): small working replacement, only the members this project uses.
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
@@ -88,10 +88,6 @@ public interface Codec<A> {
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return optionalFieldOf(name).xmap(opt -> opt.orElse(defaultValue),
                 value -> value.equals(defaultValue) ? Optional.empty() : Optional.of(value));
-    }
-
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
     }
 
     /** Decoding may fail in {@code to}; encoding always succeeds through {@code from}. */
