@@ -78,7 +78,7 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
             throw new JsonParseException("OBJ file " + location + " not found");
         }
         ObjGeometry geometry = new ObjGeometry(textures.has("texture")
-                ? class_2960.method_60654(textures.get("texture").getAsString()) : null);
+                ? class_2960.method_60654(textures.get("texture").getAsString()) : class_1047.method_4539());
         try (BufferedReader reader = resource.get().method_43039()) {
             String line;
             while ((line = reader.readLine()) != null) {
@@ -92,14 +92,13 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
 
     /** The parsed file. Face vertices are {position, uv, normal} index triples, -1 where absent. */
     public static final class ObjGeometry implements IUnbakedGeometry<ObjGeometry> {
-        @Nullable
         private final class_2960 texture;
         private final List<float[]> positions = new ArrayList<>();
         private final List<float[]> uvs = new ArrayList<>();
         private final List<float[]> normals = new ArrayList<>();
         private final List<int[][]> faces = new ArrayList<>();
 
-        ObjGeometry(@Nullable class_2960 texture) {
+        ObjGeometry(class_2960 texture) {
             this.texture = texture;
         }
 
@@ -146,17 +145,13 @@ public final class ObjLoader implements IGeometryLoader<ObjLoader.ObjGeometry> {
         public class_1087 bake(IGeometryBakingContext context, class_7775 baker,
                                Function<class_4730, class_1058> spriteGetter, class_3665 modelState,
                                class_806 overrides) {
-            class_1058 sprite = sprite(spriteGetter, texture);
+            class_1058 sprite = spriteGetter.apply(new class_4730(class_1059.field_5275, texture));
             List<class_777> quads = new ArrayList<>();
             for (int[][] face : faces) {
                 // A triangle becomes one quad with its last corner repeated.
                 quads.add(bakeQuad(sprite, face[0], face[1], face[2], face[Math.min(3, face.length - 1)]));
             }
             return new Baked(quads, sprite);
-        }
-
-        private static class_1058 sprite(Function<class_4730, class_1058> spriteGetter, @Nullable class_2960 id) {
-            return spriteGetter.apply(new class_4730(class_1059.field_5275, id == null ? class_1047.method_4539() : id));
         }
 
         /** Shaded, with ambient occlusion, facing the direction nearest the face normal. */
