@@ -151,6 +151,8 @@ public final class Capabilities {
                         // A TRE storage that already implements IEnergyStorage is returned as it
                         // is.
                         if (storage instanceof IEnergyStorage ours) return ours;
+                        // Our adapter of a plain handler is unwrapped to that handler.
+                        if (storage instanceof EnergyHandlerStorage ours) return ours.handler();
                         // Any other TRE storage is adapted. Null means there is no energy storage
                         // at this position and side.
                         return storage == null ? null : new RebornEnergyHandler(storage);
@@ -161,14 +163,14 @@ public final class Capabilities {
                     public void registerProvider(IBlockCapabilityProvider<IEnergyStorage, class_2350> provider,
                                                  class_2248... blocks) {
                         record(provider, blocks);
-                        // Only providers that are also a Team Reborn EnergyStorage are exposed.
+                        // Providers that are also a Team Reborn EnergyStorage are exposed as they are.
                         team.reborn.energy.api.EnergyStorage.SIDED.registerForBlocks(
                                 (level, pos, state, be, dir) -> {
                                     IEnergyStorage h = provider.getCapability(level, pos, state, be, dir);
-                                    // A handler that is not a TRE EnergyStorage yields null. Such
-                                    // a block then finds nothing through getCapability, even
-                                    // though record lists it.
-                                    return h instanceof team.reborn.energy.api.EnergyStorage r ? r : null;
+                                    // A handler that is not a TRE EnergyStorage is adapted; null
+                                    // stays null.
+                                    return h instanceof team.reborn.energy.api.EnergyStorage r ? r
+                                            : h == null ? null : new EnergyHandlerStorage(h);
                                 },
                                 blocks);
                     }

@@ -64,15 +64,15 @@ public final class CapabilityRegistration {
 
     public static <T extends class_2586> void registerEnergy(class_2591<T> type,
                                                              BiFunction<T, class_2350, IEnergyStorage> factory) {
-        // Only a provider that is also a TRE EnergyStorage is exposed on
-        // EnergyStorage.SIDED; any other IEnergyStorage is dropped.
+        // A provider that is also a TRE EnergyStorage is exposed on
+        // EnergyStorage.SIDED as it is; any other IEnergyStorage is adapted.
         EnergyStorage.SIDED.registerForBlockEntity(
                 (be, direction) -> {
                     IEnergyStorage h = factory.apply(be, direction);
-                    return h instanceof EnergyStorage r ? r : null;
+                    return h instanceof EnergyStorage r ? r : h == null ? null : new EnergyHandlerStorage(h);
                 },
                 type);
-        // Counted even when the factory never returns a TRE storage. That is only known at query
+        // Counted even when the factory never returns a handler. That is only known at query
         // time.
         energyRegistrations++;
     }

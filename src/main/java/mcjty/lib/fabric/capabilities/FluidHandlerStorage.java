@@ -126,7 +126,8 @@ public class FluidHandlerStorage extends SnapshotParticipant<FluidHandlerStorage
         if (!changedAny) return;
         // Without per-tank restore, the handler is drained as far as it allows and then refilled
         // in tank order. Which tank each fluid lands in is decided by the handler's fill.
-        handler.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.EXECUTE);
+        // A drain by amount may empty only one tank, so it is repeated once per tank.
+        for (int i = 0; i < handler.getTanks(); i++) handler.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.EXECUTE);
         for (FluidStack src : snapshot.contents) {
             if (!src.isEmpty()) handler.fill(src.copy(), IFluidHandler.FluidAction.EXECUTE);
         }

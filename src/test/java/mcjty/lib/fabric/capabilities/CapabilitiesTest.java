@@ -61,10 +61,20 @@ class CapabilitiesTest {
         ItemTransferTest.Inv inv = new ItemTransferTest.Inv(1);
         ItemFluidHandler tank = new ItemFluidHandler(new class_1799(class_1802.field_8550));
         BaseEnergyStorage energy = new BaseEnergyStorage(1000, null);
+        IEnergyStorage plain = new IEnergyStorage() {
+            final BaseEnergyStorage inner = new BaseEnergyStorage(1000, null);
+            public int receiveEnergy(int max, boolean simulate) { return inner.receiveEnergy(max, simulate); }
+            public int extractEnergy(int max, boolean simulate) { return inner.extractEnergy(max, simulate); }
+            public int getEnergyStored() { return inner.getEnergyStored(); }
+            public int getMaxEnergyStored() { return inner.getMaxEnergyStored(); }
+            public boolean canExtract() { return true; }
+            public boolean canReceive() { return true; }
+        };
         Buses.MOD.addListener(RegisterCapabilitiesEvent.class, e -> {
             e.registerBlock(Capabilities.ItemHandler.BLOCK, (l, p, s, be, side) -> side == UP ? inv : null, block);
+            e.registerBlock(Capabilities.ENERGY, (l, p, s, be, side) -> plain, block);
             e.registerBlockEntityFluid(TYPE, (be, side) -> tank);
-            e.registerBlockEntityEnergy(TYPE, (be, side) -> energy);
+            e.registerBlockEntityEnergy(TYPE, (be, side) -> side == UP ? energy : plain);
         });
         new McJtyLibFabric().onInitialize();
 
@@ -78,10 +88,18 @@ class CapabilitiesTest {
             tx.commit();
         }
         assertEquals(5, inv.getStackInSlot(0).method_7947());
+        // A handler that is not a TRE storage is found too, and an abort takes back what went in.
+        assertSame(plain, Capabilities.ENERGY.getCapability(LEVEL, pos, UP));
+        try (Transaction tx = Transaction.openOuter()) {
+            assertEquals(40, EnergyStorage.SIDED.find(LEVEL, pos, UP).insert(40, tx));
+            assertEquals(40, plain.getEnergyStored());
+        }
+        assertEquals(0, plain.getEnergyStored());
 
         class_2338 bePos = place(new BeBlock(), 2);
         assertSame(tank, Capabilities.FluidHandler.BLOCK.getCapability(LEVEL, bePos, UP));
         assertSame(energy, Capabilities.ENERGY.getCapability(LEVEL, bePos, UP));
+        assertSame(plain, Capabilities.ENERGY.getCapability(LEVEL, bePos, class_2350.field_11033));
     }
 
     // Item queries ask item-specific providers (latest first), then generic ones; entity queries take the first non-null.

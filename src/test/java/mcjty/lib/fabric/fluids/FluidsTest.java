@@ -125,6 +125,22 @@ class FluidsTest {
         }
         assertEquals(new FluidStack(class_3612.field_15910, 100), tank.fluid);
 
+        // Two tanks, each with its own fluid: a drain by amount takes the first one only.
+        Tank water = new Tank(), lava = new Tank();
+        water.fluid = new FluidStack(class_3612.field_15910, 100);
+        lava.fluid = new FluidStack(class_3612.field_15908, 100);
+        IFluidHandler two = new Tank() {
+            public int getTanks() { return 2; }
+            public FluidStack getFluidInTank(int t) { return t == 0 ? water.fluid : lava.fluid; }
+            public int fill(FluidStack r, FluidAction a) { int n = water.fill(r, a); return n > 0 ? n : lava.fill(r, a); }
+            public FluidStack drain(int max, FluidAction a) { return water.fluid.isEmpty() ? lava.drain(max, a) : water.drain(max, a); }
+        };
+        try (Transaction tx = Transaction.openOuter()) {
+            assertEquals(81 * 50, FluidHandlerStorage.of(two).insert(WATER, 81 * 50, tx));
+        }
+        assertEquals(new FluidStack(class_3612.field_15910, 100), water.fluid);
+        assertEquals(new FluidStack(class_3612.field_15908, 100), lava.fluid);
+
         class RTank extends Tank implements IRestorableFluidHandler {
             int restores;
 
