@@ -27,7 +27,7 @@ public abstract class CatSpawnerSpawnMixin {
     @WrapOperation(
             method = "method_20262(Lnet/minecraft/class_2338;Lnet/minecraft/class_3218;)I",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1451;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
-    private net.minecraft.class_1315 mcjtylib$spawnCat$finalizeSpawn(class_1451 instance, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, net.minecraft.class_1315 spawnGroupData, Operation<net.minecraft.class_1315> original) {
+    private class_1315 mcjtylib$spawnCat$finalizeSpawn(class_1451 instance, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
         // The hook's result replaces the class_1315 value of the original call. The hook controls
         // whether the original runs.
         return SpawnHooks.finalizeMobSpawn(instance, level, difficulty, mobSpawnType, spawnGroupData, original);

@@ -28,7 +28,7 @@ public abstract class NaturalSpawnerSpawnMixin {
     @WrapOperation(
             method = "method_24930(Lnet/minecraft/class_1311;Lnet/minecraft/class_3218;Lnet/minecraft/class_2791;Lnet/minecraft/class_2338;Lnet/minecraft/class_1948$class_5261;Lnet/minecraft/class_1948$class_5259;)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1308;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
-    private static net.minecraft.class_1315 mcjtylib$spawnCategoryForPosition$finalizeSpawn(class_1308 mob, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, net.minecraft.class_1315 spawnGroupData, Operation<net.minecraft.class_1315> original) {
+    private static class_1315 mcjtylib$spawnCategoryForPosition$finalizeSpawn(class_1308 mob, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
         // The hook receives the original operation and returns the class_1315 value used in place
         // of the original result.
         return SpawnHooks.finalizeMobSpawn(mob, level, difficulty, mobSpawnType, spawnGroupData, original);
@@ -41,7 +41,7 @@ public abstract class NaturalSpawnerSpawnMixin {
     @WrapOperation(
             method = "method_8661(Lnet/minecraft/class_5425;Lnet/minecraft/class_6880;Lnet/minecraft/class_1923;Lnet/minecraft/class_5819;)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1308;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
-    private static net.minecraft.class_1315 mcjtylib$spawnMobsForChunkGeneration$finalizeSpawn(class_1308 mob, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, net.minecraft.class_1315 spawnGroupData, Operation<net.minecraft.class_1315> original) {
+    private static class_1315 mcjtylib$spawnMobsForChunkGeneration$finalizeSpawn(class_1308 mob, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
         return SpawnHooks.finalizeMobSpawn(mob, level, difficulty, mobSpawnType, spawnGroupData, original);
     }
 }

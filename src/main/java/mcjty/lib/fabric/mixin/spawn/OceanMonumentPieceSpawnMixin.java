@@ -27,7 +27,7 @@ public abstract class OceanMonumentPieceSpawnMixin {
     @WrapOperation(
             method = "method_14772(Lnet/minecraft/class_5281;Lnet/minecraft/class_3341;III)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1550;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
-    private net.minecraft.class_1315 mcjtylib$spawnElder$finalizeSpawn(class_1550 instance, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, net.minecraft.class_1315 spawnGroupData, Operation<net.minecraft.class_1315> original) {
+    private class_1315 mcjtylib$spawnElder$finalizeSpawn(class_1550 instance, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
         // The hook's class_1315 result replaces the original's. The hook decides whether the
         // original call runs.
         return SpawnHooks.finalizeMobSpawn(instance, level, difficulty, mobSpawnType, spawnGroupData, original);

@@ -27,7 +27,7 @@ public abstract class OceanRuinPieceSpawnMixin {
     @WrapOperation(
             method = "method_15026(Ljava/lang/String;Lnet/minecraft/class_2338;Lnet/minecraft/class_5425;Lnet/minecraft/class_5819;Lnet/minecraft/class_3341;)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1551;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
-    private net.minecraft.class_1315 mcjtylib$handleDataMarker$finalizeSpawn(class_1551 instance, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, net.minecraft.class_1315 spawnGroupData, Operation<net.minecraft.class_1315> original) {
+    private class_1315 mcjtylib$handleDataMarker$finalizeSpawn(class_1551 instance, class_5425 level, class_1266 difficulty, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
         // The hook's class_1315 result stands in for the original's. The hook decides whether the
         // original operation runs.
         return SpawnHooks.finalizeMobSpawn(instance, level, difficulty, mobSpawnType, spawnGroupData, original);

@@ -6,7 +6,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import mcjty.lib.fabric.event.entity.living.SpawnHooks;
 
 import net.minecraft.class_1266;
-import net.minecraft.class_1308;
 import net.minecraft.class_1315;
 import net.minecraft.class_3730;
 import net.minecraft.class_3763;
@@ -26,8 +25,6 @@ public abstract class RaidSpawnMixin {
             method = "method_16516(ILnet/minecraft/class_3763;Lnet/minecraft/class_2338;Z)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3763;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$joinRaid$finalizeSpawn(class_3763 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        // The cast through Object compiles whatever the declared types are. At run time it still
-        // throws if the mob is not a class_1308.
-        return SpawnHooks.finalizeMobSpawn((class_1308)(Object)mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 }

@@ -6,7 +6,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import mcjty.lib.fabric.event.entity.living.SpawnHooks;
 
 import net.minecraft.class_1266;
-import net.minecraft.class_1308;
 import net.minecraft.class_1315;
 import net.minecraft.class_1506;
 import net.minecraft.class_1613;
@@ -31,17 +30,16 @@ public abstract class SkeletonTrapGoalSpawnMixin {
             method = "method_6810(Lnet/minecraft/class_1266;)Lnet/minecraft/class_1496;",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1506;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$createHorse$finalizeSpawn(class_1506 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        return SpawnHooks.finalizeMobSpawn((class_1308)(Object)mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 
     /**
-     * The same hook, for the class_1613 call in method_6811. The mob is cast just as in the other
-     * handler.
+     * The same hook, for the class_1613 call in method_6811.
      */
     @WrapOperation(
             method = "method_6811(Lnet/minecraft/class_1266;Lnet/minecraft/class_1496;)Lnet/minecraft/class_1613;",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1613;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$createSkeleton$finalizeSpawn(class_1613 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        return SpawnHooks.finalizeMobSpawn((class_1308)(Object)mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 }

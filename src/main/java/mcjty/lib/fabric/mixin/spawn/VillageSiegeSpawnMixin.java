@@ -6,7 +6,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import mcjty.lib.fabric.event.entity.living.SpawnHooks;
 
 import net.minecraft.class_1266;
-import net.minecraft.class_1308;
 import net.minecraft.class_1315;
 import net.minecraft.class_1642;
 import net.minecraft.class_3730;
@@ -30,6 +29,6 @@ public abstract class VillageSiegeSpawnMixin {
             method = "method_6447(Lnet/minecraft/class_3218;)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1642;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$trySpawn$finalizeSpawn(class_1642 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        return SpawnHooks.finalizeMobSpawn((class_1308)(Object)mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 }

@@ -6,7 +6,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import mcjty.lib.fabric.event.entity.living.SpawnHooks;
 
 import net.minecraft.class_1266;
-import net.minecraft.class_1308;
 import net.minecraft.class_1315;
 import net.minecraft.class_1640;
 import net.minecraft.class_1646;
@@ -30,7 +29,7 @@ public abstract class VillagerSpawnMixin {
             method = "method_7225(Lnet/minecraft/class_3218;Lnet/minecraft/class_1296;)Lnet/minecraft/class_1646;",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1646;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$getBreedOffspring$finalizeSpawn(class_1646 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        return SpawnHooks.finalizeMobSpawn((class_1308)(Object)mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 
     /**
@@ -41,6 +40,6 @@ public abstract class VillagerSpawnMixin {
             method = "method_5800(Lnet/minecraft/class_3218;Lnet/minecraft/class_1538;)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1640;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$thunderHit$finalizeSpawn(class_1640 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        return SpawnHooks.finalizeMobSpawn((class_1308)(Object)mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 }

@@ -6,7 +6,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import mcjty.lib.fabric.event.entity.living.SpawnHooks;
 
 import net.minecraft.class_1266;
-import net.minecraft.class_1308;
 import net.minecraft.class_1315;
 import net.minecraft.class_1428;
 import net.minecraft.class_1641;
@@ -33,9 +32,7 @@ public abstract class ZombieSpawnMixin {
             method = "method_5643(Lnet/minecraft/class_1282;F)Z",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1642;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$hurt$finalizeSpawn(class_1642 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        // The cast goes through Object so it compiles whatever the declared type is. At run time
-        // the instance must be a class_1308, or this throws ClassCastException.
-        return SpawnHooks.finalizeMobSpawn((class_1308) (Object) mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 
     /**
@@ -45,7 +42,7 @@ public abstract class ZombieSpawnMixin {
             method = "method_5874(Lnet/minecraft/class_3218;Lnet/minecraft/class_1309;)Z",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1641;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$killedEntity$finalizeSpawn(class_1641 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        return SpawnHooks.finalizeMobSpawn((class_1308) (Object) mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 
     /**
@@ -58,6 +55,6 @@ public abstract class ZombieSpawnMixin {
     private class_1315 mcjtylib$finalizeSpawn$finalizeSpawn(class_1428 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
         // The result returned here is whatever SpawnHooks returns, which need not be the original
         // call's result.
-        return SpawnHooks.finalizeMobSpawn((class_1308) (Object) mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 }

@@ -6,7 +6,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import mcjty.lib.fabric.event.entity.living.SpawnHooks;
 
 import net.minecraft.class_1266;
-import net.minecraft.class_1308;
 import net.minecraft.class_1315;
 import net.minecraft.class_1646;
 import net.minecraft.class_3730;
@@ -30,8 +29,7 @@ public abstract class ZombieVillagerSpawnMixin {
             method = "method_7197(Lnet/minecraft/class_3218;)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1646;method_5943(Lnet/minecraft/class_5425;Lnet/minecraft/class_1266;Lnet/minecraft/class_3730;Lnet/minecraft/class_1315;)Lnet/minecraft/class_1315;"))
     private class_1315 mcjtylib$finishConversion$finalizeSpawn(class_1646 mob, class_5425 serverLevelAccessor, class_1266 difficultyInstance, class_3730 mobSpawnType, class_1315 spawnGroupData, Operation<class_1315> original) {
-        // This uses the same cast through Object as ZombieSpawnMixin. The returned group data
-        // comes from SpawnHooks, not necessarily from the original call.
-        return SpawnHooks.finalizeMobSpawn((class_1308) (Object) mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
+        // The returned group data comes from SpawnHooks, not necessarily from the original call.
+        return SpawnHooks.finalizeMobSpawn(mob, serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, original);
     }
 }
