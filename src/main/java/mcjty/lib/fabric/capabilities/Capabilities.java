@@ -76,7 +76,6 @@ public final class Capabilities {
                         return storage == null ? null : new StorageItemHandler(storage);
                     }
 
-                    @SuppressWarnings("unchecked")
                     @Override
                     public void registerProvider(IBlockCapabilityProvider<IItemHandler, class_2350> provider,
                                                  class_2248... blocks) {
@@ -91,8 +90,7 @@ public final class Capabilities {
                                     IItemHandler h = provider.getCapability(level, pos, state, be, dir);
                                     // A null handler stays null, so the lookup treats that side as
                                     // exposing nothing.
-                                    return null == h ? null : (Storage<ItemVariant>)
-                                            (java.lang.Object) ItemHandlerStorage.of(h);
+                                    return null == h ? null : ItemHandlerStorage.of(h);
                                 },
                                 blocks);
                     }
@@ -118,7 +116,6 @@ public final class Capabilities {
                         return storage == null ? null : new StorageFluidHandler(storage);
                     }
 
-                    @SuppressWarnings("unchecked")
                     @Override
                     public void registerProvider(IBlockCapabilityProvider<IFluidHandler, class_2350> provider,
                                                  class_2248... blocks) {
@@ -126,8 +123,7 @@ public final class Capabilities {
                         FluidStorage.SIDED.registerForBlocks(
                                 (level, pos, state, be, dir) -> {
                                     IFluidHandler h = provider.getCapability(level, pos, state, be, dir);
-                                    return null == h ? null : (Storage<FluidVariant>)
-                                            (java.lang.Object) FluidHandlerStorage.of(h);
+                                    return null == h ? null : FluidHandlerStorage.of(h);
                                 },
                                 blocks);
                     }
@@ -158,7 +154,6 @@ public final class Capabilities {
                         return storage == null ? null : new RebornEnergyHandler(storage);
                     }
 
-                    @SuppressWarnings("unchecked")
                     @Override
                     public void registerProvider(IBlockCapabilityProvider<IEnergyStorage, class_2350> provider,
                                                  class_2248... blocks) {
@@ -181,11 +176,10 @@ public final class Capabilities {
          * registered here and also exposed through Team Reborn Energy's
          * item lookup.
          */
-        public static final ItemCapability<IEnergyStorage, java.lang.Void> ITEM =
-                new ItemCapability<IEnergyStorage, java.lang.Void>(id("energy_item"), IEnergyStorage.class) {
-                    @SuppressWarnings("rawtypes")
+        public static final ItemCapability<IEnergyStorage, Void> ITEM =
+                new ItemCapability<IEnergyStorage, Void>(id("energy_item"), IEnergyStorage.class) {
                     @Override
-                    public void registerForItems(ICapabilityProvider<class_1799, java.lang.Void, IEnergyStorage> provider,
+                    public void registerForItems(ICapabilityProvider<class_1799, Void, IEnergyStorage> provider,
                                                  class_1935... items) {
                         // The base registration runs first. The TRE exposure below is in addition
                         // to it.
@@ -197,7 +191,7 @@ public final class Capabilities {
                         team.reborn.energy.api.EnergyStorage.ITEM.registerForItems(
                                 (stack, ctx) -> new ContextItemEnergyStorage(
                                         ctx,
-                                        s -> (IEnergyStorage) provider.getCapability(s, null)),
+                                        s -> provider.getCapability(s, null)),
                                 raw);
                     }
                 };

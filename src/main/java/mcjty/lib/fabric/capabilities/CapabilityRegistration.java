@@ -7,10 +7,7 @@ import mcjty.lib.fabric.fluids.capability.IFluidHandler;
 import mcjty.lib.fabric.items.IItemHandler;
 
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidStorage;
-import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
-import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
-import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
 import net.minecraft.class_2350;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -30,7 +27,6 @@ public final class CapabilityRegistration {
     private static int fluidRegistrations = 0;
     private static int energyRegistrations = 0;
 
-    @SuppressWarnings("unchecked")
     public static <T extends class_2586> void registerItemHandler(class_2591<T> type,
                                                                   BiFunction<T, class_2350, IItemHandler> factory) {
         // Registered straight on the shared lookup, so nothing is added to
@@ -40,23 +36,20 @@ public final class CapabilityRegistration {
                     IItemHandler h = factory.apply(be, direction);
                     // A null handler stays null, so that side of the block entity exposes no item
                     // storage.
-                    return null == h ? null : (Storage<ItemVariant>)
-                            (java.lang.Object) ItemHandlerStorage.of(h);
+                    return null == h ? null : ItemHandlerStorage.of(h);
                 },
                 type);
         // Counts calls to this method, not block entities or handlers served.
         itemRegistrations++;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends class_2586> void registerFluidHandler(class_2591<T> type,
                                                                    BiFunction<T, class_2350, IFluidHandler> factory) {
         FluidStorage.SIDED.registerForBlockEntity(
                 (be, direction) -> {
                     IFluidHandler h = factory.apply(be, direction);
                     // A null handler stays null, so that side exposes no fluid storage.
-                    return null == h ? null : (Storage<FluidVariant>)
-                            (java.lang.Object) FluidHandlerStorage.of(h);
+                    return null == h ? null : FluidHandlerStorage.of(h);
                 },
                 type);
         fluidRegistrations++;

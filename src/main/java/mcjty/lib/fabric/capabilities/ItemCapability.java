@@ -58,7 +58,7 @@ public class ItemCapability<T, C> {
         }
         // Prepending means a later registerForItems call is asked before earlier ones, and every
         // item-specific provider runs before any registerProvider provider.
-        providers.add(0, (BiFunction<class_1799, C, T>) (stack, ctx) -> {
+        providers.add(0, (stack, ctx) -> {
             if (!set.contains(stack.method_7909())) {
                 return null;
             }
