@@ -197,8 +197,7 @@ public class FluidHandlerStorage extends SnapshotParticipant<FluidHandlerStorage
 
         @Override
         public FluidVariant getResource() {
-            FluidStack s = handler.getFluidInTank(tank);
-            return s.toVariant();
+            return handler.getFluidInTank(tank).toVariant();
         }
 
         @Override

@@ -89,14 +89,14 @@ public final class FluidStack {
      * The amount is not validated. A stack built with 0 or a negative amount is a distinct object
      * that still reads as empty.
      */
-    public FluidStack(class_6880<class_3611> variant, int amount, class_9326 components) {
-        this.fluid = variant;
+    public FluidStack(class_6880<class_3611> fluid, int amount, class_9326 components) {
+        this.fluid = fluid;
         this.amount = amount;
         this.components = components;
     }
 
-    public FluidStack(class_6880<class_3611> variant, int amount) {
-        this(variant, amount, class_9326.field_49588);
+    public FluidStack(class_6880<class_3611> fluid, int amount) {
+        this(fluid, amount, class_9326.field_49588);
     }
 
     /** Convenience constructor that uses the fluid's built-in registry holder. */
@@ -209,7 +209,7 @@ public final class FluidStack {
         class_9326.class_9327 builder = class_9326.method_57841();
         // Rebuilds the patch without this type. Other entries, including ones whose value is
         // absent, are carried over by copyEntry.
-        for (Map.Entry<class_9331<?>, java.util.Optional<?>> entry : components.method_57846()) {
+        for (Map.Entry<class_9331<?>, Optional<?>> entry : components.method_57846()) {
             if (entry.getKey() != type) {
                 copyEntry(builder, entry.getKey(), entry.getValue());
             }
@@ -231,20 +231,17 @@ public final class FluidStack {
 
     @Nullable
     public <T> T remove(class_9331<? extends T> type) {
-        T previous = set(type, null);
-        return previous;
+        return set(type, null);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void copyEntry(class_9326.class_9327 builder, class_9331<T> type, java.util.Optional<?> value) {
+    private static <T> void copyEntry(class_9326.class_9327 builder, class_9331<T> type, Optional<?> value) {
         if (value.isPresent()) {
             builder.method_57854(type, (T) value.get());
         } else {
-            @SuppressWarnings("unchecked")
-            class_9331<T> unchecked = (class_9331<T>) type;
             // An entry with an absent value stays absent in the rebuilt patch instead of being
             // dropped.
-            builder.method_57853(unchecked);
+            builder.method_57853(type);
         }
     }
 
