@@ -115,10 +115,10 @@ public class BlockCapability<T, C> {
      * <p>A custom {@link #registerProvider} that does not call this records
      * nothing.</p>
      */
-    protected final void record(IBlockCapabilityProvider<T, C> provider, class_2248... blockEntities) {
+    protected final void record(IBlockCapabilityProvider<T, C> provider, class_2248... blocks) {
         // Zero blocks records nothing. A block passed twice yields two entries.
-        for (class_2248 beType : blockEntities) {
-            REGISTRATIONS.add(new Registration(this, provider, beType));
+        for (class_2248 block : blocks) {
+            REGISTRATIONS.add(new Registration(this, provider, block));
         }
     }
 
