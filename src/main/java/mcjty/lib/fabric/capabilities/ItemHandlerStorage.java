@@ -138,8 +138,8 @@ public class ItemHandlerStorage extends SnapshotParticipant<ItemHandlerStorage.S
     @Override
     public long insert(ItemVariant resource, long maxAmount, TransactionContext transaction) {
         StoragePreconditions.notBlankNotNegative(resource, maxAmount);
-        // This is computed in long to avoid int overflow. For example, 27 slots with a method_7914
-        // of 64 cap a request of 5000 at 1728.
+        // This is computed in long to avoid int overflow. For example, 27 slots with a max stack
+        // size of 64 cap a request of 5000 at 1728.
         long capacity = (long) handler.getSlots() * resource.toStack().method_7914();
         int toInsert = (int) Math.min(Math.min(maxAmount, capacity), Integer.MAX_VALUE);
         if (toInsert <= 0) return 0;

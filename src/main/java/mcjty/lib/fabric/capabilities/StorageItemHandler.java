@@ -93,7 +93,7 @@ public class StorageItemHandler implements IItemHandler {
         StorageView<ItemVariant> view = views.get(slot);
         if (view.isResourceBlank()) return class_1799.field_8037;
         ItemVariant variant = view.getResource();
-        // At most one method_7914 of the resource is extracted per call, even if the view holds
+        // At most one full stack of the resource is extracted per call, even if the view holds
         // more.
         int max = Math.min(amount, variant.toStack().method_7914());
         try (Transaction tx = Transaction.openOuter()) {
