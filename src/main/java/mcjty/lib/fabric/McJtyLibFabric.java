@@ -54,19 +54,19 @@ public class McJtyLibFabric implements ModInitializer {
         PortVerifyHalt.arm();
 
         // Server tick events -> game bus.
-        ServerTickEvents.START_WORLD_TICK.register((ServerTickEvents.StartWorldTick) level ->
+        ServerTickEvents.START_WORLD_TICK.register(level ->
                 GAME_BUS.post(new LevelTickEvent.Pre(level)));
-        ServerTickEvents.END_WORLD_TICK.register((ServerTickEvents.EndWorldTick) level ->
+        ServerTickEvents.END_WORLD_TICK.register(level ->
                 GAME_BUS.post(new LevelTickEvent.Post(level)));
 
         // Player ticks come from the server tick, not the world tick, so Pre and Post fire once
         // per listed player per server tick.
-        ServerTickEvents.START_SERVER_TICK.register((ServerTickEvents.StartTick) server -> {
+        ServerTickEvents.START_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 GAME_BUS.post(new PlayerTickEvent.Pre(player));
             }
         });
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 GAME_BUS.post(new PlayerTickEvent.Post(player));
             }

@@ -84,17 +84,17 @@ public class McJtyLibFabricClient implements ClientModInitializer {
     }
 
     private static void registerGameBusBridges() {
-        ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) client ->
+        ClientTickEvents.START_CLIENT_TICK.register(client ->
                 McJtyLibFabric.GAME_BUS.post(new ClientTickEvent.Pre()));
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client ->
+        ClientTickEvents.END_CLIENT_TICK.register(client ->
                 McJtyLibFabric.GAME_BUS.post(new ClientTickEvent.Post()));
 
         // World-render stages: only two stages are bridged.
-        WorldRenderEvents.BEFORE_ENTITIES.register((WorldRenderEvents.BeforeEntities) context ->
+        WorldRenderEvents.BEFORE_ENTITIES.register(context ->
                 postStage(RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS, context));
         // The stage names differ from Fabric's: BEFORE_ENTITIES is posted as AFTER_SOLID_BLOCKS.
         // No other world-render callback reaches the game bus.
-        WorldRenderEvents.AFTER_TRANSLUCENT.register((WorldRenderEvents.AfterTranslucent) context ->
+        WorldRenderEvents.AFTER_TRANSLUCENT.register(context ->
                 postStage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, context));
     }
 
