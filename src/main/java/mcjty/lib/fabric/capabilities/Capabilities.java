@@ -164,8 +164,7 @@ public final class Capabilities {
                                     IEnergyStorage h = provider.getCapability(level, pos, state, be, dir);
                                     // A handler that is not a TRE EnergyStorage is adapted; null
                                     // stays null.
-                                    return h instanceof team.reborn.energy.api.EnergyStorage r ? r
-                                            : h == null ? null : new EnergyHandlerStorage(h);
+                                    return EnergyHandlerStorage.of(h);
                                 },
                                 blocks);
                     }

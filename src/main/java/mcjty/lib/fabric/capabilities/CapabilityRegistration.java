@@ -62,7 +62,7 @@ public final class CapabilityRegistration {
         EnergyStorage.SIDED.registerForBlockEntity(
                 (be, direction) -> {
                     IEnergyStorage h = factory.apply(be, direction);
-                    return h instanceof EnergyStorage r ? r : h == null ? null : new EnergyHandlerStorage(h);
+                    return EnergyHandlerStorage.of(h);
                 },
                 type);
         // Counted even when the factory never returns a handler. That is only known at query

@@ -20,6 +20,15 @@ public class EnergyHandlerStorage extends SnapshotParticipant<Integer> implement
         this.handler = handler;
     }
 
+    /**
+     * The Team Reborn storage for {@code handler}: the handler itself when it already is one, an
+     * adapter otherwise, and null for a null handler.
+     */
+    public static EnergyStorage of(IEnergyStorage handler) {
+        return handler instanceof EnergyStorage storage ? storage
+                : handler == null ? null : new EnergyHandlerStorage(handler);
+    }
+
     public IEnergyStorage handler() { return handler; }
 
     @Override
